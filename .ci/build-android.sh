@@ -5,7 +5,7 @@
 set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar $T/generated-sources/r
+rm -rf $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r $T/native $T/lstar/res/values
 
 # aapt (API 29) does not know android:lStar (API 31): declare it with its real id.
