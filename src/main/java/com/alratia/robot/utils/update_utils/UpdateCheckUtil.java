@@ -14,7 +14,7 @@ import java.net.URL;
 
 public class UpdateCheckUtil {
 
-    private static final String SERVER_URL = "http://update-server.example:8080";
+    private static final String SERVER_URL = System.getProperty("robot.update.server", "http://update-server.example:8080");
     private static final String VERSION_URL = SERVER_URL + "/AppVersion/versionServlet.do?type=";
 
     private String mVersion;

@@ -1,0 +1,36 @@
+package com.alratia.robot.model;
+
+import java.io.Serializable;
+
+/**
+ * 录像中抓拍的一张图片：图片路径和其缺陷记录 .xml 路径
+ */
+public class CapturePicture implements Serializable {
+
+    private String filename;
+    private String defectFilename;
+
+    public CapturePicture() {
+    }
+
+    public CapturePicture(String filename, String defectFilename) {
+        this.filename = filename;
+        this.defectFilename = defectFilename;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
+    public String getDefectFilename() {
+        return defectFilename;
+    }
+
+    public void setDefectFilename(String defectFilename) {
+        this.defectFilename = defectFilename;
+    }
+}
