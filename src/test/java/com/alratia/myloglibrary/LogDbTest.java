@@ -1,0 +1,113 @@
+package com.alratia.myloglibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+
+
+import com.alratia.myloglibrary.orm.LogDevInfo;
+import com.alratia.myloglibrary.orm.LogOperatorInfo;
+import com.alratia.myloglibrary.orm.LogRecordInfo;
+import com.alratia.robot.utils.LogThreadUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/** The log database (Room) as the app names it: writes land in their tables and read back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LogDbTest {
+    static final String DB = "/mnt/sdcard/Alratia/Gator/Debug/Gator_Log";
+
+    static <T> T off(Callable<T> c) throws Exception { // Room refuses the main thread
+        return Executors.newSingleThreadExecutor().submit(c).get();
+    }
+
+    MyLogDbHelper helper;
+
+    @Before
+    public void setUp() throws Exception {
+        new java.io.File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
+        MyLogDbHelper.init(RuntimeEnvironment.getApplication(), DB);
+        helper = MyLogDbHelper.getInstance();
+        off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
+    }
+
+    long count(String table) throws Exception {
+        return off(() -> {
+            try (Cursor c = helper.getLogRoomDb().query("select count(*) from " + table, null)) {
+                c.moveToFirst();
+                return c.getLong(0);
+            }
+        });
+    }
+
+    @Test
+    public void actionLogIsStoredInOperatorInfo() throws Exception {
+        LogThreadUtil.writeActionLog("设置-返回");
+        List<LogOperatorInfo> rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.isEmpty()); i++) {
+            Thread.sleep(20);
+            rows = off(() -> helper.getOperatorDao().getAll());
+        }
+        assertEquals(1, rows.size());
+        assertEquals("设置-返回", rows.get(0).getOperateAction());
+        assertEquals(DB + ".db", helper.getLogRoomDb().getDbFilePath());
+        assertTrue(new java.io.File(DB + ".db").exists());
+    }
+
+    @Test
+    public void eachWriterStoresItsRow() throws Exception {
+        off(() -> {
+            helper.writeRunInfoOnThread(1L, "run");
+            helper.writeSetInfoOnThread(2L, "set");
+            helper.writeDeleteInfoOnThread("/sdcard/Videos", "a.avi");
+            helper.writeRecordInfoOnThread("rtsp://cam", "start", "1", "note");
+            helper.writeLogBugOnThread("bug");
+            helper.writeAppVersion("V1F0");
+            helper.appExitOnThread();
+            return null;
+        });
+        assertEquals("run", off(() -> helper.getRunDao().queryFirstLogInfo()).getInfo());
+        assertEquals("set", off(() -> helper.getSetDao().queryFirstLogInfo()).getInfo());
+        assertEquals("a.avi", off(() -> helper.getDeleteDao().queryFirstLogInfo()).getFileName());
+        LogRecordInfo rec = off(() -> helper.getrecordDao().queryFirstLogInfo());
+        assertEquals("rtsp://cam|start|1|note", rec.getCamUrl() + "|" + rec.getAction() + "|" + rec.getFlag() + "|" + rec.getNote());
+        assertEquals("bug", off(() -> helper.getBugDao().queryFirstLogInfo()).getBug());
+        LogDevInfo dev = off(() -> helper.getDevDao().queryFirstLogInfo());
+        assertEquals("V1F0", dev.getVersion());
+        assertNotNull(dev.getEdate());
+    }
+
+    @Test
+    public void overLimitTrimsOnlyTheOldestRows() throws Exception {
+        // 152 rows of 1 MiB text: the file goes over the 150 MiB limit
+        off(() -> {
+            helper.getLogRoomDb().getOpenHelper().getWritableDatabase().execSQL(
+                    "WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < ?) "
+                            + "INSERT INTO RunInfo SELECT i, 'd', 't', hex(zeroblob(524288)) FROM n", new Object[]{152});
+            return null;
+        });
+        String file = helper.getLogRoomDb().getDbFilePath();
+        assertTrue(MyLogDbHelper.getFileSize(file) > helper.MAX_FILE_SIZE);
+        off(() -> { helper.writeRunInfoOnThread(1000L, "new"); return null; });
+        long rows = count("RunInfo");
+        assertTrue(MyLogDbHelper.getFileSize(file) <= helper.MAX_FILE_SIZE);
+        assertTrue("rows left: " + rows, rows > 140);
+        // the oldest (153 - rows) rows went, from uid 1 up; the new row is stored
+        assertEquals(153 - rows + 1, off(() -> helper.getRunDao().queryFirstLogInfo()).getUid());
+        off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
+    }
+}
