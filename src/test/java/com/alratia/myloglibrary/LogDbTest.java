@@ -12,7 +12,9 @@ import android.database.Cursor;
 import com.alratia.myloglibrary.orm.LogDevInfo;
 import com.alratia.myloglibrary.orm.LogOperatorInfo;
 import com.alratia.myloglibrary.orm.LogRecordInfo;
+import com.alratia.robot.helpers.CrashExceptionHandler;
 import com.alratia.robot.utils.LogThreadUtil;
+import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -109,5 +114,24 @@ public class LogDbTest {
         // the oldest (153 - rows) rows went, from uid 1 up; the new row is stored
         assertEquals(153 - rows + 1, off(() -> helper.getRunDao().queryFirstLogInfo()).getUid());
         off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
+    }
+
+    @Test
+    public void uncaughtExceptionIsStoredAsBugAndPassedOn() throws Exception {
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e)); // stands for the system's handler
+        CrashExceptionHandler.getInstance().init(RuntimeEnvironment.getApplication());
+        try {
+            Thread t = new Thread(() -> { throw new IllegalStateException("crash-7"); });
+            t.start();
+            t.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+        assertTrue(off(() -> helper.getBugDao().queryFirstLogInfo()).getBug()
+                .startsWith("java.lang.IllegalStateException: crash-7"));
+        assertEquals("crash-7", passedOn.get(0).getMessage());
+        File alarm = new File("mnt/sdcard/Android/data/com.alratia.robot/log_gator", TimeUtil.getTimeDate() + "Alarmlog.txt");
+        assertTrue(new String(Files.readAllBytes(alarm.toPath()), "UTF-8").contains("crash-7"));
     }
 }
