@@ -278,9 +278,8 @@ public abstract class BaseParse {
         }
         CrawlerLiftInfo crawlerLiftInfo = new CrawlerLiftInfo();
 
-        // Height uses offsets 1 and 2, and angle uses offsets 2 and 3, so byte 2 counts in both
-        // values.
-        int height = getHexFromHighAndLow(frame[headPosition + 1] & 0xff, frame[headPosition + 2] & 0xff);
+        // Height is the byte at offset 1, and angle uses offsets 2 and 3.
+        int height = frame[headPosition + 1] & 0xff;
         crawlerLiftInfo.setHeight(height);
 
         int angle = getHexFromHighAndLow(frame[headPosition + 2] & 0xff, frame[headPosition + 3] & 0xff);

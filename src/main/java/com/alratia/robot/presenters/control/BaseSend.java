@@ -48,13 +48,13 @@ public abstract class BaseSend extends BaseControl {
     private void initUdpSocket() {
         mCrawlerSocket = new UdpSocketUtil();
         mCableSocket = new SocketUtilNew();
-        mCrawlerSocket.socketLogin("203.0.113.7", 20108, 120, 20104);
+        mCrawlerSocket.socketLogin(AppEngin.DEVICE_NET + ".7", 20108, 120, 20104);
         mCrawlerSocket.setOnCommandResultListener(new UdpSocketUtil.OnCommandResultListener() {
             @Override
             public void result(byte[] Bytes, String ip) {
                 // Only packets from the crawler's own address count as live data. A packet from
                 // any other address marks the crawler offline.
-                if (!TextUtils.isEmpty(ip) && ip.equals("203.0.113.7")) {
+                if (!TextUtils.isEmpty(ip) && ip.equals(AppEngin.DEVICE_NET + ".7")) {
                     if (!BaseApplication.context().ismIsCrawlerOnline()) {
                         BaseApplication.context().setmIsCrawlerOnline(true);
                     }
@@ -84,14 +84,14 @@ public abstract class BaseSend extends BaseControl {
                 if (baseParse != null) {
                     // Frames reassembled from the TCP cable link go through the same byte parser,
                     // tagged with the cable car's address.
-                    baseParse.parseResultBytes(data, "203.0.113.1");
+                    baseParse.parseResultBytes(data, AppEngin.DEVICE_NET + ".1");
                 }
                 BaseApplication.cableCarType = 0;
             }
         });
         // Two cable links are opened at once, this TCP one and a UDP one. Whichever delivers data
         // first wins and releases the other.
-        mCableSocket.socketLogin("203.0.113.1", 50001, 40, 20109);
+        mCableSocket.socketLogin(AppEngin.DEVICE_NET + ".1", 50001, 40, 20109);
         mCableSocket.setOnDataReaderListener(new SocketUtilNew.OnDataReaderListener() {
             @Override
             public void result(byte[] data) {
@@ -112,11 +112,11 @@ public abstract class BaseSend extends BaseControl {
             }
         });
         mCableSocketIp8 = new UdpSocketUtil();
-        mCableSocketIp8.socketLogin("203.0.113.8", 20108, 48, 20111);
+        mCableSocketIp8.socketLogin(AppEngin.DEVICE_NET + ".8", 20108, 48, 20111);
         mCableSocketIp8.setOnCommandResultListener(new UdpSocketUtil.OnCommandResultListener() {
             @Override
             public void result(byte[] Bytes, String ip) {
-                if (!TextUtils.isEmpty(ip) && ip.equals("203.0.113.8")) {
+                if (!TextUtils.isEmpty(ip) && ip.equals(AppEngin.DEVICE_NET + ".8")) {
                     BaseApplication.context().setmIsCableOnline(true);
                     if (baseParse != null) {
                         // Type 1 marks the UDP cable car and type 0 marks the TCP one. Other code

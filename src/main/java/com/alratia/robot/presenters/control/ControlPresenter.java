@@ -529,8 +529,8 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
     public boolean setRegistCode(String registCode) {
         // Stops the periodic time update so it cannot overwrite the slots written below.
         mCanUpdateUtc = false;
-        // Each pair of characters is parsed as a decimal number, not hex. A pair that does not
-        // parse, or a lone last character, becomes 0.
+        // Each pair of characters is parsed as a hex byte. A pair that does not parse, or a lone
+        // last character, becomes 0.
         String upCode = registCode.toUpperCase();
         List<char[]> bytes = new ArrayList<>();
         char[] charArray = upCode.toCharArray();
@@ -545,7 +545,7 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
             String hex = new String(bytes.get(i));
             int integer;
             try {
-                integer = Integer.parseInt(hex);
+                integer = Integer.parseInt(hex, 16);
             } catch (Exception e) {
                 integer = 0;
                 Debug.e("device registCode turn to number wrong! " + hex);
@@ -596,6 +596,8 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
         int b;
         // The mode selects which crawler buffer takes the byte.
         if (AppEngin.crawlerCommandsIsPassword == 0) {
+            // The 56-byte frame has no register block (crawlerCommand6), so its bytes are dropped.
+            if (position >= crawlerCommands.length) return;
             b = crawlerCommands[position] & 0xff;
             crawlerCommands[position] = (byte) (b & bitAnd | command);
         } else {
