@@ -79,10 +79,14 @@ public class UdpSocketUtil {
         mListener = listener;
     }
 
-    public void sendCommands(byte[] data) throws java.io.IOException {
+    public void sendCommands(byte[] data) {
         DatagramSocket socket = mSocket;
         if (socket == null || mRemote == null || mIsRelease) return;
-        socket.send(new DatagramPacket(data, data.length, mRemote));
+        try {
+            socket.send(new DatagramPacket(data, data.length, mRemote));
+        } catch (Exception e) {
+            Debug.e(UdpSocketUtil.class, "udp send failed: " + e);
+        }
     }
 
     public void release() {
