@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * sendData(data, isDirectSend)：isDirectSend 为 true 的数据排在普通数据之前发送（仍按各自的先后顺序）。
  * TCP 时每发一帧等设备回复（最多 REPLY_TIME_OUT 毫秒）再发下一帧，回复的首字节经 tcpGetData 给出，
- * 超时则 tcpGetDataOutofTime；未连接或写失败时 tcpSendDataException。TCP 断开后自动重连，每次连上
+ * 超时则 tcpGetDataOutofTime；正在连接时先等连接（最多 CONNECT_TIME_OUT 毫秒），仍未连接或写失败时 tcpSendDataException。TCP 断开后自动重连，每次连上
  * 都回调 tcpConnectSuccess。UDP 收到的每个包（收到的字节数）经 udpGetData 给出。
  */
 public class SocketSimpleUsage {
@@ -212,7 +212,15 @@ public class SocketSimpleUsage {
     }
 
     private void sendTcp(byte[] data) throws InterruptedException {
-        Socket socket = tcpSocket;
+        Socket socket;
+        synchronized (tcpLock) {
+            // 正在连接时等连接结果（最多 CONNECT_TIME_OUT）
+            long end = System.currentTimeMillis() + CONNECT_TIME_OUT;
+            while (tcpSocket == null && isRunning && System.currentTimeMillis() < end) {
+                tcpLock.wait(Math.max(1, end - System.currentTimeMillis()));
+            }
+            socket = tcpSocket;
+        }
         if (socket == null) {
             OnSocketUsageResultListener l = listener;
             if (l != null) {
@@ -283,6 +291,7 @@ public class SocketSimpleUsage {
                         return;
                     }
                     tcpSocket = socket;
+                    tcpLock.notifyAll();
                 }
                 OnSocketUsageResultListener l = listener;
                 if (l != null) {

@@ -1,6 +1,7 @@
 package com.alratia.robot.helpers;
 
 import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.model.OsdText;
 import com.alratia.robot.utils.Debug;
 import com.alratia.robot.utils.PullXmlParseUtil;
@@ -89,7 +90,7 @@ public class CgiHelper {
             mySendTextHttpThreadByPost = new MySendTextHttpThreadByPost();
             mySendTextHttpThreadByPost.start();
         }
-        mySendTextHttpThreadByPost.setUrl("http://203.0.113.65/form/OSDSet", mapValue);
+        mySendTextHttpThreadByPost.setUrl("http://" + AppEngin.DEVICE_NET + ".65/form/OSDSet", mapValue);
     }
 
     //生成OSD字符
@@ -200,7 +201,7 @@ public class CgiHelper {
                 // Callers number presets from 1 and the camera from 0, e.g. num 3 is sent as
                 // presetNum 2.
                 mapValue.put("presetNum", String.valueOf(num - 1));
-                String url = "http://203.0.113.65/form/presetSet?_=1534295964253";
+                String url = "http://" + AppEngin.DEVICE_NET + ".65/form/presetSet?_=1534295964253";
                 String result = sendCommand_Preset(url, headMap, mapValue);
                 int count = 0;
                 // At most four requests in total, with 100 ms between retries; the zoom stop below
@@ -238,7 +239,7 @@ public class CgiHelper {
                 mapValue.put("language", "cn");
                 mapValue.put("presetName", "");
                 mapValue.put("presetNum", String.valueOf(num - 1));
-                String url = "http://203.0.113.65/form/presetSet?_=1546481484543";
+                String url = "http://" + AppEngin.DEVICE_NET + ".65/form/presetSet?_=1546481484543";
                 String result = sendCommand_Preset(url, headMap, mapValue);
                 int count = 0;
                 while (result == null) {
@@ -276,9 +277,9 @@ public class CgiHelper {
     public void ptzZoom(int isUp) {
         String url;
         if (isUp == 1) {
-            url = "http://203.0.113.65/form/setPTZCfg?command=13&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
+            url = "http://" + AppEngin.DEVICE_NET + ".65/form/setPTZCfg?command=13&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
         } else {
-            url = "http://203.0.113.65/form/setPTZCfg?command=14&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
+            url = "http://" + AppEngin.DEVICE_NET + ".65/form/setPTZCfg?command=14&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
         }
         sendCommandByOkhttp(url);
     }
@@ -291,9 +292,9 @@ public class CgiHelper {
     public void ptzFocuse(int isUp) {
         String url;
         if (isUp == 1) {
-            url = "http://203.0.113.65/form/setPTZCfg?command=12&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
+            url = "http://" + AppEngin.DEVICE_NET + ".65/form/setPTZCfg?command=12&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
         } else {
-            url = "http://203.0.113.65/form/setPTZCfg?command=11&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
+            url = "http://" + AppEngin.DEVICE_NET + ".65/form/setPTZCfg?command=11&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
         }
         sendCommandByOkhttp(url);
     }
@@ -302,7 +303,7 @@ public class CgiHelper {
      * 停止
      */
     public void ptzStop() {
-        String url = "http://203.0.113.65/form/setPTZCfg?command=0&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
+        String url = "http://" + AppEngin.DEVICE_NET + ".65/form/setPTZCfg?command=0&ZFSpeed=0&PTSpeed=0&panSpeed=6&tiltSpeed=6";
         sendCommandByOkhttp(url);
     }
 
@@ -310,7 +311,7 @@ public class CgiHelper {
         BaseApplication.MAIN_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "http://203.0.113.65/form/CameraTimeSet?flag=2&Tzone=26&localtime=" + timestamp;
+                String url = "http://" + AppEngin.DEVICE_NET + ".65/form/CameraTimeSet?flag=2&Tzone=26&localtime=" + timestamp;
                 String authString = Credentials.basic("admin", "your_password");
                 Map<String, String> headMap = new HashMap<>();
                 headMap.put("Authorization", authString);
@@ -342,7 +343,7 @@ public class CgiHelper {
     public long getCameraTime() {
         long value = 0;
         try {
-            String url = "http://203.0.113.65/cgi/GetCameraTime?_=1539598764876";
+            String url = "http://" + AppEngin.DEVICE_NET + ".65/cgi/GetCameraTime?_=1539598764876";
             value = getDataByOkhttp(url);
             Debug.d("response = " + value);
         } catch (IOException e) {

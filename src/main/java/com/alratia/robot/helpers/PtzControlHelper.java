@@ -31,6 +31,7 @@ public class PtzControlHelper {
             oCgiHelper = new CgiHelper(false,true);
         }else {
             wwaPtzHelper = WwaPtzHelper.getInstance();
+            wwaPtzHelper.connect();
         }
     }
 
@@ -64,10 +65,9 @@ public class PtzControlHelper {
      * @param number 预置点标号
      */
     public void deletePresetNum(int number) {
-        // Only type 1 acts here, and it calls the same setPresetNum as the recall path; other
-        // types do nothing.
+        // Only type 1 acts here; other types do nothing.
         if (bIsHkCamera == 1) {
-            oCgiHelper.setPresetNum(number);
+            oCgiHelper.deletePresetNum(number);
         }
     }
 
@@ -88,9 +88,9 @@ public class PtzControlHelper {
             }
         }else  { //雨伞头
             if (0 == direction) {  //0拉近 1拉远
-                wwaPtzHelper.zoomIn(false, -1);
+                wwaPtzHelper.zoomIn(true, -1);
             } else {
-                wwaPtzHelper.zoomOut(false, -1);
+                wwaPtzHelper.zoomOut(true, -1);
             }
         }
     }
@@ -111,9 +111,9 @@ public class PtzControlHelper {
             }
         }else {
             if (0 == direction) {  //0拉近 1拉远
-                wwaPtzHelper.focuseIn(false, -1);
+                wwaPtzHelper.focuseIn(true, -1);
             } else {
-                wwaPtzHelper.focuseOut(false, -1);
+                wwaPtzHelper.focuseOut(true, -1);
             }
         }
     }
@@ -139,13 +139,12 @@ public class PtzControlHelper {
             }
         }else {  //雨伞头
             if(0 == direction){
-                // On this path true means stop, the opposite of the Hk path, where false ends the
-                // movement.
-                if(isZoom) wwaPtzHelper.zoomIn(true, -1);
-                else wwaPtzHelper.focuseIn(true, -1);
+                // As on the Hk path, false ends the movement.
+                if(isZoom) wwaPtzHelper.zoomIn(false, -1);
+                else wwaPtzHelper.focuseIn(false, -1);
             }else{
-                if(isZoom) wwaPtzHelper.zoomOut(true, -1);
-                else wwaPtzHelper.focuseOut(true, -1);
+                if(isZoom) wwaPtzHelper.zoomOut(false, -1);
+                else wwaPtzHelper.focuseOut(false, -1);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.alratia.robot.helpers;
 import com.torvatec.socketlibrary.SocketSimpleUsage;
 import com.torvatec.socketlibrary.impl.OnSocketUsageResultListener;
 import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.model.OsdText;
 import com.alratia.robot.model.WwaTimeSetInfo;
 import com.alratia.robot.utils.Debug;
@@ -22,7 +23,7 @@ import java.util.TimerTask;
  */
 public class WwaPtzHelper {
 
-    private final String sIp = "203.0.113.65";
+    private final String sIp = AppEngin.DEVICE_NET + ".65";
     private final int sPort = 8100;
 
     // osd命令头及清空osd命令
