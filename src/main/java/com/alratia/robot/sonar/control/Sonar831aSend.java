@@ -1,5 +1,6 @@
 package com.alratia.robot.sonar.control;
 
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.helpers.LogHelper;
 import com.alratia.robot.presenters.control.BaseControl;
 import com.alratia.robot.sonar.model.PointAngle;
@@ -36,7 +37,7 @@ public abstract class Sonar831aSend extends BaseControl {
         initParseThread();
         mSendCommandTimeInteral = 500;
         udpSocketUtil = new UdpSocketUtil();
-        udpSocketUtil.socketLogin("203.0.113.9", 20108, 813, 20108);
+        udpSocketUtil.socketLogin(AppEngin.DEVICE_NET + ".9", 20108, 813, 20108);
         udpSocketUtil.setOnCommandResultListener(new UdpSocketUtil.OnCommandResultListener() {
             @Override
             public void result(byte[] readBuf, String hostAddr) {

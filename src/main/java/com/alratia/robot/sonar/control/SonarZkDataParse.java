@@ -113,7 +113,7 @@ public class SonarZkDataParse extends BaseSonarParse {
                     if ((i) >= integerList.size() - 1 - 1) {
                         break;
                     }
-                    float hight = (i - 2 - 17) * altitudeRes;
+                    float hight = (i - 2 - 5) * altitudeRes;
                     if (hight != 0) {
                         currentHight += hight;
                         noZero++;

@@ -60,7 +60,7 @@ public abstract class SonarZkSend extends BaseControl {
                 SonarZkSend.this.parseResultPoi(mapList, pipeRadius);
             }
         }, 1, 1500);
-        socketSimpleUsage = new SocketSimpleUsage("203.0.113.10", 23);
+        socketSimpleUsage = new SocketSimpleUsage(AppEngin.DEVICE_NET + ".10", 23);
         socketSimpleUsage.initUdp(1500, 20110);
         socketSimpleUsage.connectSocket();
         socketSimpleUsage.setOnSocketUsageResultListener(new OnSocketUsageResultUdpListener() {

@@ -170,8 +170,8 @@ public class OutLierUtil {
                      sumYSang = 0;
                      for(int k = 0; k < list_zuiying.size(); k++) {
                          if (k != j) {
-                             float sx2 = list_zuiying.get(j).getX();
-                             float sy2= list_zuiying.get(j).getY();
+                             float sx2 = list_zuiying.get(k).getX();
+                             float sy2= list_zuiying.get(k).getY();
                              float _sumXSang = ((sx2 - avX1) * (sy2 - avY1));
 
                              sumXYSang += _sumXSang;
@@ -179,7 +179,7 @@ public class OutLierUtil {
                              sumYSang += Math.pow((sy2- avY1), 2);
                          }
                      }
-                     float cov1 = sumXYSang / (list.size() - 2);
+                     float cov1 = sumXYSang / (list_zuiying.size() - 2);
                      float var_x1 = sumXSang / (list_zuiying.size() - 2);
                      float var_y1 = sumYSang / (list_zuiying.size() - 2);
                      float cov_xy1 = (float) (cov1 / Math.sqrt(var_x1 * var_y1));
