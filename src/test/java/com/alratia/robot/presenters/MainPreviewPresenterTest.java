@@ -1,0 +1,204 @@
+package com.alratia.robot.presenters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alratia.robot.R;
+import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.jna.HCNetSDKByJNA;
+import com.alratia.robot.jna.HCNetSDKJNAInstance;
+import com.alratia.robot.model.HkArgs;
+import com.alratia.robot.model.HkLoginArgs;
+import com.alratia.robot.model.RecordTaskInfo;
+import com.alratia.robot.model.VideoInfo;
+import com.alratia.robot.ui.activitys.MainActivity;
+import com.alratia.robot.ui.dialogs.RecordHeadDialog;
+import com.alratia.robot.utils.FileUtil;
+import com.alratia.robot.utils.HkUtils;
+import com.alratia.robot.utils.PullXmlParseUtil;
+import com.alratia.robot.utils.TimeUtil;
+import com.sun.jna.ptr.IntByReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+import standin.HkCamera;
+
+/**
+ * The main camera on the main screen: live preview through the Hikvision SDK with reconnect,
+ * capture, record with its .xml, key frame and lens calls. The camera is the loopback stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MainPreviewPresenterTest {
+    private HkCamera camera;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        AppEngin.DEVICE_NET = "127.0.0";
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (camera != null) {
+            camera.close();
+        }
+    }
+
+    private void startCamera() throws IOException {
+        camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
+                HkLoginArgs.getInstance().getHk_password());
+    }
+
+    private void startMainScreen() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static void waitFor(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The preview is up when the surface has been fitted to the stream's 1280x720 picture. */
+    private boolean previewShown() {
+        SurfaceView surface = activity.findViewById(R.id.surfaceView_Hk);
+        if (surface == null || HkArgs.getInstance().getM_iPort() < 0) return false;
+        ViewGroup.LayoutParams p = surface.getLayoutParams();
+        return p.width > 0 && p.height > 0 && Math.abs(p.width * 720 - p.height * 1280) <= 1280;
+    }
+
+    private void startPreview() throws Exception {
+        startCamera();
+        startMainScreen();
+        waitFor("preview", 10000, this::previewShown);
+    }
+
+    private static File newest(String dir, String suffix) {
+        File[] files = new File(FileUtil.getFileSavePath() + dir).listFiles((d, n) -> n.endsWith(suffix));
+        File best = null;
+        if (files != null) {
+            for (File f : files) if (best == null || f.lastModified() >= best.lastModified()) best = f;
+        }
+        return best;
+    }
+
+    private static boolean isJpeg(File f) throws IOException {
+        try (InputStream in = new FileInputStream(f)) {
+            return in.read() == 0xFF && in.read() == 0xD8;
+        }
+    }
+
+    @Test
+    public void previewStartsAndReconnectsWhenTheCameraComesUpLate() throws Exception {
+        startMainScreen();
+        // camera down: the login fails and is tried again after 5 s
+        Thread.sleep(1000);
+        assertEquals(-1, HkArgs.getInstance().getM_iLogID());
+        startCamera();
+        waitFor("preview after reconnect", 15000, this::previewShown);
+        assertEquals(1, camera.getLogins());
+        assertTrue(HkArgs.getInstance().getM_iPlayID() >= 0);
+    }
+
+    @Test
+    public void captureWritesAJpegAndOpensThePrompt() throws Exception {
+        startPreview();
+        activity.findViewById(R.id.cmt_capture).performClick();
+        waitFor("capture prompt", 5000,
+                () -> activity.getSupportFragmentManager().findFragmentByTag("PicEditRemindDialog") != null);
+        File pic = newest("Pictures/", ".jpg");
+        assertNotNull(pic);
+        assertTrue(isJpeg(pic));
+        assertTrue(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PicEditRemindDialog"))
+                .getDialog().isShowing());
+    }
+
+    @Test
+    public void recordWritesAviAndXmlWithTheHeadAndCaptures() throws Exception {
+        startPreview();
+        activity.findViewById(R.id.cmt_headLineEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordHeadDialog head = (RecordHeadDialog) activity.getSupportFragmentManager().findFragmentByTag("RecordHeadDialog");
+        RecordTaskInfo task = new RecordTaskInfo();
+        task.setTask_name("Line 7");
+        task.setTask_wellStart("W1");
+        task.setTask_wellEnd("W2");
+        head.commit(task);
+
+        TextView recordTime = activity.findViewById(R.id.tv_recordTime);
+        recordTime.performClick();
+        String twoSeconds = TimeUtil.formatTime(2000L, true);
+        waitFor("record time on screen", 5000, () -> twoSeconds.equals(recordTime.getText().toString()));
+        // capture while recording (gamepad SELECT)
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_SELECT));
+        waitFor("capture", 5000,
+                () -> activity.getSupportFragmentManager().findFragmentByTag("PicEditRemindDialog") != null);
+        // stop (gamepad START)
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START));
+        waitFor("xml", 5000, () -> newest("Videos/", ".xml") != null);
+
+        File avi = newest("Videos/", ".avi");
+        assertNotNull(avi);
+        assertTrue(avi.length() > 10000);
+        assertTrue(isJpeg(avi));
+        VideoInfo info = PullXmlParseUtil.getVideoRecordXml(FileUtil.replacePostFix(avi.getAbsolutePath(), ".xml"));
+        assertNotNull(info);
+        assertEquals("Line 7", info.getRecordTaskInfo().getTask_name());
+        assertEquals("W2", info.getRecordTaskInfo().getTask_wellEnd());
+        assertEquals(1, info.getCapturePictures().size());
+        assertTrue(new File(info.getCapturePictures().get(0).getFilename()).exists());
+        // nothing is written after the stop
+        long size = avi.length();
+        Thread.sleep(300);
+        assertEquals(size, avi.length());
+    }
+
+    @Test
+    public void recordAsksForAKeyFrameAndTheLensCanBeInitialised() throws Exception {
+        startPreview();
+        activity.findViewById(R.id.tv_recordTime).performClick();
+        waitFor("key frame request", 3000, () -> camera.getKeyFrameRequests() == 1);
+        activity.findViewById(R.id.tv_recordTime).performClick();
+
+        assertTrue(HkUtils.setLensInit(true));
+        HCNetSDKByJNA.NET_DVR_AEMODECFG cfg = new HCNetSDKByJNA.NET_DVR_AEMODECFG();
+        assertTrue(HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(HkArgs.getInstance().getM_iLogID(), 3309,
+                HkArgs.getInstance().getM_iChanNum(), cfg.getPointer(), 92, new IntByReference()));
+        cfg.read();
+        assertEquals(1, cfg.byInitializeLens);
+        assertEquals(92, cfg.size());
+    }
+}
