@@ -48,6 +48,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
     private long mRecordStartTime;              //录像开始时间
     private RecordTaskInfo mRecordTaskInfo;     //当前版头
     private List<String> mCapturePaths = new ArrayList<>();    //录像中抓拍的图片
+    private List<Long> mCaptureTimes = new ArrayList<>();      //抓拍时在录像中的位置（毫秒）
     private Timer recordTimer;
     private TimerTask recordTimerTask;
     private int recordTime;
@@ -255,10 +256,11 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
     }
 
     /**
-     * 录像结束时写录像的xml（与录像同名）：录像时间、版头、录像中抓拍的图片，回放和报告从中读取
+     * 录像结束时写录像的xml（与录像同名）：版头、录像时间、录像中抓拍的图片，回放和报告由
+     * PullXmlParseUtil.getVideoRecordXml读取
      */
     private void writeVideoRecordXml(String videoPath, long startTime, long stopTime, RecordTaskInfo taskInfo,
-                                     List<String> capturePaths) {
+                                     List<String> capturePaths, List<Long> captureTimes) {
         String xmlPath = FileUtil.replacePostFix(videoPath, ".xml");
         OutputStream out = null;
         try {
@@ -266,15 +268,10 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
             XmlSerializer serializer = Xml.newSerializer();
             serializer.setOutput(out, "utf-8");
             serializer.startDocument("utf-8", true);
-            serializer.startTag(null, "VideoInfo");
-
-            serializer.startTag(null, "VideoTime");
-            addTag(serializer, "VideoStartTime", String.valueOf(startTime));
-            addTag(serializer, "VideoStopTime", String.valueOf(stopTime));
-            serializer.endTag(null, "VideoTime");
+            serializer.startTag(null, "VideoRecord");
 
             if (taskInfo != null) {
-                serializer.startTag(null, "RecordTaskInfo");
+                serializer.startTag(null, "RecordTask");
                 addTag(serializer, "task_num", taskInfo.getTask_num());
                 addTag(serializer, "task_name", taskInfo.getTask_name());
                 addTag(serializer, "task_place", taskInfo.getTask_place());
@@ -292,19 +289,24 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
                 addTag(serializer, "wellHeight", taskInfo.getWellHeight());
                 addTag(serializer, "pipeLength", taskInfo.getPipeLength());
                 addTag(serializer, "powerState", taskInfo.getPowerState());
-                serializer.endTag(null, "RecordTaskInfo");
+                serializer.endTag(null, "RecordTask");
             }
 
-            serializer.startTag(null, "CapturePictures");
-            for (String picPath : capturePaths) {
+            serializer.startTag(null, "VideoTime");
+            addTag(serializer, "VideoStartTime", String.valueOf(startTime));
+            addTag(serializer, "VideoStopTime", String.valueOf(stopTime));
+            serializer.endTag(null, "VideoTime");
+
+            for (int i = 0; i < capturePaths.size(); i++) {
+                String picPath = capturePaths.get(i);
                 serializer.startTag(null, "CapturePicture");
                 addTag(serializer, "Filename", picPath);
                 addTag(serializer, "DefectFilename", FileUtil.replacePostFix(picPath, ".xml"));
+                addTag(serializer, "CaptureTime", String.valueOf(captureTimes.get(i)));
                 serializer.endTag(null, "CapturePicture");
             }
-            serializer.endTag(null, "CapturePictures");
 
-            serializer.endTag(null, "VideoInfo");
+            serializer.endTag(null, "VideoRecord");
             serializer.endDocument();
             out.flush();
             FileUtil.updateSystemLibFile(xmlPath);
@@ -333,6 +335,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
             mRecordPath = videoPath;
             mRecordStartTime = System.currentTimeMillis();
             mCapturePaths = new ArrayList<>();
+            mCaptureTimes = new ArrayList<>();
             mIsRecording = true;
             if (AppEngin.mIsSonarConn) {
                 SonarZKRecordUtil.startRecord(FileUtil.replacePostFix(videoPath, ".P62"));
@@ -353,7 +356,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
             mIsRecording = false;
             stopRecordTimer();
             SonarZKRecordUtil.stopRecord();
-            writeVideoRecordXml(mRecordPath, mRecordStartTime, stopTime, mRecordTaskInfo, mCapturePaths);
+            writeVideoRecordXml(mRecordPath, mRecordStartTime, stopTime, mRecordTaskInfo, mCapturePaths, mCaptureTimes);
             mainView.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -367,6 +370,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
         public void onCaptureDone(final String path) {
             if (mIsRecording) {
                 mCapturePaths.add(path);
+                mCaptureTimes.add(System.currentTimeMillis() - mRecordStartTime);
             }
             mainView.runOnMainThread(new Runnable() {
                 @Override
