@@ -49,6 +49,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
     private RecordTaskInfo mRecordTaskInfo;     //当前版头
     private List<String> mCapturePaths = new ArrayList<>();    //录像中抓拍的图片
     private List<Long> mCaptureTimes = new ArrayList<>();      //抓拍时在录像中的位置（毫秒）
+    private String mCableDistance;              //当前距离，抓拍编辑缺陷时的默认距离
     private Timer recordTimer;
     private TimerTask recordTimerTask;
     private int recordTime;
@@ -164,7 +165,8 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
     @Override
     public void setDistance(float leveling, float depth, int incline) {
-        recordHeadHelper.setmDistanceStr(String.valueOf(leveling));
+        mCableDistance = String.valueOf(leveling);
+        recordHeadHelper.setmDistanceStr(mCableDistance);
         recordHeadHelper.showNormalOsd(false);
     }
 
@@ -243,7 +245,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
             @Override
             public void sure(Object value) {
-                PicEditDialog picEditDialog = PicEditDialog.getInstance((String) value, null, null);
+                PicEditDialog picEditDialog = PicEditDialog.getInstance((String) value, mCableDistance, null);
                 picEditDialog.setOnPicEditListener(new PicEditDialog.OnPicEditListener() {
                     @Override
                     public void done(String filePath, String description, int level) {
