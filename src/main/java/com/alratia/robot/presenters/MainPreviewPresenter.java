@@ -83,7 +83,8 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
         if (!mHkPlayFragment.isAdded()) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.replace(R.id.fl_frontCameraFragementContainer, mHkPlayFragment);
-            ft.commitAllowingStateLoss();
+            // 立即提交，isAdded()随即生效，重复调用不会再次添加
+            ft.commitNowAllowingStateLoss();
         }
     }
 
