@@ -21,6 +21,7 @@ import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.ThreadUtil;
 import com.alratia.robot.utils.uiUtils.FileACUtil;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -84,7 +85,7 @@ public class FilePicShowActivity extends BaseActivity {
                 // Loads the picture list off the main thread; files named Sonar.jpg are passed as
                 // an exclusion and only .jpg and .jpeg extensions are requested from the Pictures
                 // folder under the save path.
-                List<String> files = fileACUtil.getPicFile(FileUtil.getFileSavePath() + "Pictures/", new String[]{"Sonar.jpg"}, ".jpg", ".jpeg");
+                List<File> files = fileACUtil.getPicFile(FileUtil.getFileSavePath() + "Pictures/", new String[]{"Sonar.jpg"}, ".jpg", ".jpeg");
                 //等待界面显示后再刷新列表
                 while (!tvFileActivtyDiskSize.isShown()) {
                     ThreadUtil.sleep(100);

@@ -37,9 +37,8 @@ import com.alratia.robot.presenters.FilePresenterImpl;
 import com.alratia.robot.presenters.VideoPlayerPresentImpl;
 import com.alratia.robot.presenters.impl.DeviceStatePresentImpl;
 import com.alratia.robot.presenters.impl.VideoPlayerPresenter;
-import com.alratia.robot.ui.adapters.FileListAdapter;
+import com.alratia.robot.ui.adapters.FileListNewAdapter;
 import com.alratia.robot.ui.adapters.PicQueXianShowAdapter;
-import com.alratia.robot.ui.adapters.PicQueXianShowInVideoAdapter;
 import com.alratia.robot.ui.adapters.QueXianPicListInVideoAdapter;
 import com.alratia.robot.ui.dialogs.PicEditDialog;
 import com.alratia.robot.ui.dialogs.PicEditRemindDialog;
@@ -197,7 +196,7 @@ public class FileShowActivity extends BaseActivity implements FileViewImpl, Devi
         isPicture = getIntent().getBooleanExtra("picture", true);
         initView(isPicture);
 
-        FileListAdapter adapter = initRecyclerView(isPicture);
+        FileListNewAdapter adapter = initRecyclerView(isPicture);
         initSearch();
         // The video presenter exists only in video mode, and filePresenter receives null in
         // picture mode. Handlers that touch videoPlayerPresenter must check it or run only in
@@ -222,7 +221,7 @@ public class FileShowActivity extends BaseActivity implements FileViewImpl, Devi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向
         mRecyPicQuexianShowInVideo.setLayoutManager(linearLayoutManager);
-        PicQueXianShowInVideoAdapter adapter = new PicQueXianShowInVideoAdapter(this);
+        PicQueXianShowAdapter adapter = new PicQueXianShowAdapter(this);
         mRecyPicQuexianShowInVideo.setAdapter(adapter);
 
         mRecyPicQuexian.setLayoutManager(new LinearLayoutManager(context()));
@@ -690,11 +689,11 @@ public class FileShowActivity extends BaseActivity implements FileViewImpl, Devi
 
     }
 
-    private FileListAdapter initRecyclerView(boolean isPicture) {
+    private FileListNewAdapter initRecyclerView(boolean isPicture) {
         // Files are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(context(), 3);
         recyclerViewPic.setLayoutManager(layoutManager);
-        FileListAdapter adapter = new FileListAdapter(context(), isPicture);
+        FileListNewAdapter adapter = new FileListNewAdapter(context(), isPicture);
         recyclerViewPic.setAdapter(adapter);
 
         return adapter;
@@ -1084,7 +1083,7 @@ public class FileShowActivity extends BaseActivity implements FileViewImpl, Devi
                 }
                 mTvXmlInfoShow.setText(showQueXianInfo.toString());
                 mXmlInfoContainer.setVisibility(View.VISIBLE);
-                PicQueXianShowInVideoAdapter adapter = (PicQueXianShowInVideoAdapter) mRecyPicQuexianShowInVideo.getAdapter();
+                PicQueXianShowAdapter adapter = (PicQueXianShowAdapter) mRecyPicQuexianShowInVideo.getAdapter();
                 adapter.setmPipeDefectDetails(pipeDefectImage.getPipeDefectDetails());
             }
 

@@ -269,7 +269,7 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
      */
     private void initXmlPicView (List<CapturePicture> capturePictureList) {
         //过滤不存在的图片
-        List<CapturePicture> cp = new ArrayList<>();
+        ArrayList<CapturePicture> cp = new ArrayList<>();
         for (CapturePicture capturePicture : capturePictureList) {
             String filePicPath = capturePicture.getFilename();
             File file = new File(filePicPath);

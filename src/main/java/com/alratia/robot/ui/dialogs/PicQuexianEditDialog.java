@@ -439,6 +439,7 @@ public class PicQuexianEditDialog extends BaseDialogFragment {
             case R.id.tv2Btn_clockExample:
                 ClockShow_Dialog clockShow_dialog = new ClockShow_Dialog(getContext());
                 //显示钟表
+                clockShow_dialog.show();
                 break;
             case R.id.tv2Btn_sureQuexianEdit:
                 //保存修改
