@@ -57,7 +57,7 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_picture_edit, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_pic_quexian_show, parent, false));
     }
 
     @Override
