@@ -148,7 +148,7 @@ public class PicEditDialog extends BaseDialogFragment implements PicEditDialogIm
 
     @Override
     public FragmentManager getMyFragmentManager() {
-        return getParentFragmentManager();
+        return getFragmentManager();
     }
 
     @Override
