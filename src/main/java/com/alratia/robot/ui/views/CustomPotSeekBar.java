@@ -44,7 +44,7 @@ public class CustomPotSeekBar extends View {
 
     public void setMax(int max) {
         mMax = max > 0 ? max : 1;
-        invalidate();
+        postInvalidate();
     }
 
     /**
@@ -52,7 +52,7 @@ public class CustomPotSeekBar extends View {
      */
     public void setPots(List<Integer> pots) {
         mPots = pots == null ? new ArrayList<Integer>() : pots;
-        invalidate();
+        postInvalidate();
     }
 
     public void setOnPotListener(OnPotListener listener) {
@@ -65,7 +65,7 @@ public class CustomPotSeekBar extends View {
 
     public void setProgress(int progress) {
         mProgress = progress;
-        invalidate();
+        postInvalidate();
         int index = getPotIndex(progress);
         if (index >= 0 && !mIsNoShowOnThisSections && mOnPotListener != null) {
             mOnPotListener.onPot(index);

@@ -1,0 +1,120 @@
+package com.alratia.robot.ui.activitys;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alratia.robot.R;
+import com.alratia.robot.utils.FileUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Files laid out under the app's save path, and waiting for the screens' worker threads. */
+public final class FilesTestSupport {
+    private FilesTestSupport() {
+    }
+
+    public static File dir(String name) {
+        File d = new File(FileUtil.getFileSavePath(), name);
+        d.mkdirs();
+        return d;
+    }
+
+    public static File write(File dir, String name, String text, long modified) throws IOException {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        f.setLastModified(modified);
+        return f;
+    }
+
+    /** Defect notes of a picture, in the form PullXmlParseUtil.writePicQueXianXml writes. */
+    public static String defectXml(String pic, String section, String... lengths) {
+        StringBuilder s = new StringBuilder("<?xml version='1.0' encoding='utf-8'?><PipeDefectImage><Filename>" + pic
+                + "</Filename><PipeSection>" + section + "</PipeSection>");
+        for (String length : lengths) {
+            s.append("<PipeDefectDetail><Distance>3.5</Distance><DefectType>Structural defect</DefectType><DefectCode>Fracture"
+                    + "</DefectCode><DefectLevel>2</DefectLevel><ClockExpression>0309</ClockExpression><DefectLength>")
+                    .append(length).append("</DefectLength><DefectDescription>d</DefectDescription></PipeDefectDetail>");
+        }
+        return s.append("</PipeDefectImage>").toString();
+    }
+
+    /** Recording sidecar of a video (format at PullXmlParseUtil.getVideoRecordXml): captured pictures. */
+    public static String recordXml(String[] pictures, long[] captureTimes) {
+        StringBuilder s = new StringBuilder("<?xml version='1.0' encoding='utf-8'?><VideoRecord><RecordTask><task_num>T1"
+                + "</task_num><task_pipeRadius>600</task_pipeRadius></RecordTask><VideoTime><VideoStartTime>1000"
+                + "</VideoStartTime><VideoStopTime>11000</VideoStopTime></VideoTime>");
+        for (int i = 0; i < pictures.length; i++) {
+            s.append("<CapturePicture><Filename>").append(pictures[i]).append("</Filename><DefectFilename>")
+                    .append(FileUtil.replacePostFix(pictures[i], ".xml")).append("</DefectFilename><CaptureTime>")
+                    .append(captureTimes[i]).append("</CaptureTime></CapturePicture>");
+        }
+        return s.append("</VideoRecord>").toString();
+    }
+
+    /** An MP4 that holds just its movie header: the given length in ms. */
+    public static File writeMp4(File dir, String name, int durationMs) throws IOException {
+        ByteBuffer b = ByteBuffer.allocate(16 + 8 + 108);
+        b.putInt(16).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        b.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(durationMs);
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(b.array());
+        }
+        return f;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (worker threads post their results to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static Fragment fragment(FragmentActivity activity, String tag) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Clicks a view of a shown dialog fragment. */
+    public static void dialogClick(Fragment dialog, int id) {
+        ((DialogFragment) dialog).getDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Confirms the RemindDialog the screens show before deleting. */
+    public static void confirm(FragmentActivity activity) {
+        dialogClick(fragment(activity, "RemindDialog"), R.id.tv2Btn_sureRemind);
+    }
+}
