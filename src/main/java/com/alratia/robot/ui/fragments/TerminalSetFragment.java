@@ -184,12 +184,15 @@ public class TerminalSetFragment extends BaseFragment {
                 if(light < 40){
                     light = 40;
                 }
-                // Writing system settings needs the WRITE_SETTINGS grant, otherwise putInt throws.
+                // Writing system settings needs the WRITE_SETTINGS grant, otherwise putInt throws;
+                // without the grant only the window brightness below is set.
+                if (Settings.System.canWrite(getActivity())) {
                 Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, light);
 
                 // The value is read back because the system may store a different number; -1 means
                 // the read failed.
                 light = Settings.System.getInt(getActivity().getContentResolver(),Settings.System.SCREEN_BRIGHTNESS,-1);
+                }
 
                 WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
 
