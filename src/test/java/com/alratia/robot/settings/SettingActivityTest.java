@@ -215,6 +215,10 @@ public class SettingActivityTest {
         View row = list.getChildAt(1);
         assertEquals(activity.getString(R.string.outStorage), ((TextView) row.findViewById(R.id.tv_placeStyle)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_allCapacity)).getText().toString().endsWith("G"));
+        list.getChildAt(0).findViewById(R.id.tv_placeDefault).performClick();
+        View msg = dialogView(activity, "MsgDialog");
+        assertEquals(internal.getAbsolutePath() + "/Alratia/Gator/", ((TextView) msg.findViewById(R.id.tv_msgMessage)).getText().toString());
+        click(msg, R.id.tv2Btn_sureMsg);
         row.findViewById(R.id.ll_container_pathChoose).performClick();
         idle();
         click(dialogView(activity, "SavePathChooseDialog"), R.id.tv_sure_pahtSelect);
