@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -198,6 +199,7 @@ public class SettingActivityTest {
     // 14.6
     @Test
     public void savePathListsVolumesWithSizesAndSavesChoice() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File internal = Environment.getExternalStorageDirectory();
         internal.mkdirs();
         File card = new File(app().getCacheDir(), "usbcard");
