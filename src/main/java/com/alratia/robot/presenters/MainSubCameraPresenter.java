@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.helpers.LogHelper;
 import com.alratia.robot.presenters.impl.MainSubCameraPresentImpl;
 import com.alratia.robot.ui.fragments.OnRecordOrCaptureListener;
@@ -99,7 +100,7 @@ public class MainSubCameraPresenter implements MainSubCameraPresentImpl {
             mCurrentPlayObject = 1;
             // Switching stream always recreates the PlayFragment; calling this again for the same
             // source does nothing.
-            reStartBackCamera("rtsp://<user>:<password>@203.0.113.66:554/live/0/main", true);
+            reStartBackCamera("rtsp://<user>:<password>@" + AppEngin.DEVICE_NET + ".66:554/live/0/main", true);
         }
         mainView.showBackRecordBtn();
     }
@@ -108,7 +109,7 @@ public class MainSubCameraPresenter implements MainSubCameraPresentImpl {
     public void playBackCamera() {
         if (mCurrentPlayObject != 0) {
             mCurrentPlayObject = 0;
-            reStartBackCamera("rtsp://<user>:<password>@203.0.113.88:554/live/0/main", true);
+            reStartBackCamera("rtsp://<user>:<password>@" + AppEngin.DEVICE_NET + ".88:554/live/0/main", true);
         }
         // Recording belongs to the front stream only, so leaving it stops the timer and hides the
         // record button.
