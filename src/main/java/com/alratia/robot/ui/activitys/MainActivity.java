@@ -30,7 +30,6 @@ import com.alratia.robot.helpers.GamePadHelper;
 import com.alratia.robot.helpers.GamePadImpl;
 import com.alratia.robot.helpers.PtzControlHelper;
 import com.alratia.robot.helpers.RecordHeadHelper;
-import com.alratia.robot.model.RecordTaskInfo;
 import com.alratia.robot.model.SpecialistModelInfo;
 import com.alratia.robot.model.control.CableInfo;
 import com.alratia.robot.model.control.CrawlerInfo;
@@ -51,8 +50,6 @@ import com.alratia.robot.sonar.view.MyPipeView;
 import com.alratia.robot.ui.adapters.SpecialistAdapterMain;
 import com.alratia.robot.ui.dialogs.InputDialog;
 import com.alratia.robot.ui.dialogs.JimiRemindDialog;
-import com.alratia.robot.ui.dialogs.OnRecordHeadCommitListener;
-import com.alratia.robot.ui.dialogs.RecordHeadDialog;
 import com.alratia.robot.ui.dialogs.RemindDialog;
 import com.alratia.robot.ui.dialogs.ReportDataDialog;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
@@ -213,7 +210,6 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         mainSubCameraPresenter = new MainSubCameraPresenter(this);
         // 主摄像头预览、抓拍、录像
         recordHeadHelper = new RecordHeadHelper(mHandler, this);
-        recordHeadHelper.setCameraKind(BaseApplication.context().isbIsCameraHk());
         ptzControlHelper = new PtzControlHelper();
         mainPreviewPresenter = new MainPreviewPresenter(this, recordHeadHelper);
         // 定位
@@ -576,14 +572,7 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
                 llContainerWireSpeedDetail.setVisibility(llContainerWireSpeedDetail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.cmt_headLineEdit://录像版头
-                RecordHeadDialog recordHeadDialog = new RecordHeadDialog();
-                recordHeadDialog.setOnRecordHeadCommitListener(new OnRecordHeadCommitListener() {
-                    @Override
-                    public void commit(RecordTaskInfo taskInfo) {
-                        setRecordHead(taskInfo);
-                    }
-                });
-                FragmentUtil.showDialogFragment(getSupportFragmentManager(), recordHeadDialog, "RecordHeadDialog");
+                mainPreviewPresenter.showOsdTitleDialog();
                 break;
             case R.id.cmt_ptzPresetCircle://预置点
                 controlPresenter.ptz_move(6);
@@ -618,8 +607,8 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
             case R.id.cmt_rearCmearMain://小窗口
                 changeRearCamera();
                 break;
-            case R.id.cmt_osdMain://OSD 字符
-                mainPreviewPresenter.showOsdTitleDialog();
+            case R.id.cmt_osdMain://刷新 OSD 字符
+                mainPreviewPresenter.updateOsd();
                 break;
             case R.id.cmt_extendMain://扩展信息
                 if (llExtentContainer.getVisibility() == View.VISIBLE) hideExtecdContainer();
@@ -778,23 +767,6 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
             }
         });
         FragmentUtil.showDialogFragment(getSupportFragmentManager(), jimiRemindDialog, "JimiRemindDialog");
-    }
-
-    /**
-     * 录像版头提交：显示在视频上
-     */
-    private void setRecordHead(RecordTaskInfo taskInfo) {
-        if (taskInfo == null) return;
-        recordHeadHelper.setmRecordTask(taskInfo.getTask_name());
-        recordHeadHelper.setmRecordPipe(taskInfo.getTask_wellStart() + "-" + taskInfo.getTask_wellEnd());
-        recordHeadHelper.setmRecordPlace(taskInfo.getTask_place());
-        recordHeadHelper.setmRecordAdd(taskInfo.getTask_num());
-        recordHeadHelper.setRecordTitle1(taskInfo.getTask_name());
-        recordHeadHelper.setRecordTitle2(taskInfo.getTask_wellStart() + "-" + taskInfo.getTask_wellEnd());
-        recordHeadHelper.showAllRecordHead(taskInfo.getTask_name(), taskInfo.getTask_num(), taskInfo.getTask_place(),
-                taskInfo.getTask_wellStart() + "-" + taskInfo.getTask_wellEnd(), taskInfo.getTask_direction(),
-                taskInfo.getTask_pipeKind(), taskInfo.getTask_meterials(), taskInfo.getTask_pipeRadius(),
-                taskInfo.getTask_unit(), taskInfo.getTask_inspector());
     }
 
     private String getBackRecordPath() {
@@ -1017,15 +989,12 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         String distance = getString(R.string.main_meterValue, miDistance);
         tvMiAddDistance.setText(distance);
         cmtMiLeageMain.setText(distance);
-        recordHeadHelper.setmDistanceStr(String.valueOf(miDistance));
-        mainPreviewPresenter.updateOsd();
+        if (mainPreviewPresenter != null) mainPreviewPresenter.setDistance(miDistance, 0, 0);
     }
 
     @Override
     public void setCurrentSpeed(float distance1) {
-        if (recordHeadHelper == null) return;
-        recordHeadHelper.setmDisatancSpeed(distance1);
-        mainPreviewPresenter.setCrawlerSpeed(distance1);
+        if (mainPreviewPresenter != null) mainPreviewPresenter.setCrawlerSpeed(distance1);
     }
 
     @Override
@@ -1067,10 +1036,7 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
 
     @Override
     public void setLocation(double x, double y) {
-        if (recordHeadHelper == null) return;
-        recordHeadHelper.setmLatitude(x);
-        recordHeadHelper.setmLontitude(y);
-        mainPreviewPresenter.setLocate(x, y);
+        if (mainPreviewPresenter != null) mainPreviewPresenter.setLocate(x, y);
     }
 
     @Override

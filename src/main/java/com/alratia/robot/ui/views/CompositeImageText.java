@@ -81,14 +81,6 @@ public class CompositeImageText extends LinearLayout {
         mTextView.setText(text);
     }
 
-    public void setText(int resId) {
-        mTextView.setText(resId);
-    }
-
-    public CharSequence getText() {
-        return mTextView.getText();
-    }
-
     public void setTextColor(int color) {
         mTextView.setTextColor(color);
     }

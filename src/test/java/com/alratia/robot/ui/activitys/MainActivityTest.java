@@ -1,0 +1,151 @@
+package com.alratia.robot.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alratia.robot.R;
+import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.ActivityManager;
+import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/**
+ * Main screen (issue 4): MainActivity as the app starts it, in landscape.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void net() {
+        System.setProperty("robot.device.net", "127.0.0");
+    }
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** butterknife's debouncing click waits for the main looper to enable the next one */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** 4.1 every bound control is there in the type bound; picture in target/screenshots/main_screen.png */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mainScreenShowsEveryControl() throws Exception {
+        MainActivity a = start();
+        int bound = 0;
+        for (Field f : MainActivity.class.getDeclaredFields()) {
+            if (!View.class.isAssignableFrom(f.getType())) continue;
+            f.setAccessible(true);
+            assertNotNull(f.getName(), f.get(a));
+            bound++;
+        }
+        assertEquals(88, bound);
+        View decor = a.getWindow().getDecorView();
+        assertTrue(decor.getWidth() > decor.getHeight());
+        assertTrue(a.cpvPtzControl.isShown() && a.rockerButtonMove.isShown() && a.tvTerminalBattery.isShown());
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "main_screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** 4.2 settings, pictures, videos open; exit asks, then closes every activity */
+    @Test
+    public void navigationOpensScreensAndExitClosesAll() {
+        MainActivity a = start();
+        click(a.findViewById(R.id.img_setting));
+        assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.imgPictureBack);
+        assertEquals(FilePicShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a.imgPlayback);
+        assertEquals(FileVideoShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        click(a.findViewById(R.id.img_exit));
+        DialogFragment remind = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        assertNotNull(remind);
+        assertTrue(!a.isFinishing());
+        click(remind.getDialog().findViewById(R.id.tv2Btn_sureRemind));
+        assertTrue(a.isFinishing());
+    }
+
+    /** 4.3 zoom, focus, light, extend buttons toggle their panels; test panel and specialist list */
+    @Test
+    public void panelsShowAndHide() {
+        BaseApplication.getSharedPreferences().edit().putBoolean(DeviceStateSetFragment.KEY_IS_SPECIALIST_MODEL, true).commit();
+        MainActivity a = start();
+        int[][] pairs = {{R.id.cmt_zoomMain, R.id.rl_zoomContainer}, {R.id.cmt_focuseMain, R.id.rl_focuseContainer},
+                {R.id.cmt_lightMain, R.id.ll_lightContainer}, {R.id.cmt_extendMain, R.id.ll_extentContainer},
+                {R.id.img_pitchPic, R.id.ll_testBtnContainer}};
+        for (int[] p : pairs) {
+            View panel = a.findViewById(p[1]);
+            assertEquals(View.GONE, panel.getVisibility());
+            click(a.findViewById(p[0]));
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            click(a.findViewById(p[0]));
+            assertEquals(View.GONE, panel.getVisibility());
+        }
+        // specialist list: on from the settings, closed here, reopened by the test panel's switch
+        assertEquals(View.VISIBLE, a.llTestDetailInfoContainer.getVisibility());
+        click(a.tv2BtnCloseSpecialListModel);
+        assertEquals(View.GONE, a.llTestDetailInfoContainer.getVisibility());
+        assertTrue(!BaseApplication.getSharedPreferences().getBoolean(DeviceStateSetFragment.KEY_IS_SPECIALIST_MODEL, true));
+        a.swTestDetail.setChecked(true);
+        assertEquals(View.VISIBLE, a.llTestDetailInfoContainer.getVisibility());
+    }
+
+    /** 4.4 the tablet battery shows on the status bar */
+    @Test
+    public void tabletBatteryOnStatusBar() {
+        MainActivity a = start();
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra("level", 57);
+        battery.putExtra("scale", 100);
+        a.sendBroadcast(battery);
+        idle();
+        assertEquals("57%", ((TextView) a.findViewById(R.id.tv_terminalBattery)).getText().toString());
+    }
+}

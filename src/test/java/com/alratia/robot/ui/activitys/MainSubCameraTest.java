@@ -1,0 +1,176 @@
+package com.alratia.robot.ui.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alratia.robot.R;
+import com.alratia.robot.ui.fragments.PlayFragment;
+import com.alratia.robot.ui.fragments.SonarFragment;
+import com.alratia.robot.utils.FileUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import standin.RtspCameraStandin;
+
+/**
+ * Small camera window (issue 9): front / back RTSP cameras from the stand-ins, the sonar panel, recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MainSubCameraTest {
+
+    private static RtspCameraStandin front, back;
+    private ActivityController<MainActivity> controller;
+    private MainActivity a;
+
+    @BeforeClass
+    public static void cameras() throws Exception {
+        System.setProperty("robot.device.net", "127.0.0");
+        front = new RtspCameraStandin("127.0.0", 66);
+        back = new RtspCameraStandin("127.0.0", 88);
+        front.start();
+        back.start();
+    }
+
+    @AfterClass
+    public static void stopCameras() {
+        front.stop();
+        back.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        a = controller.get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private Fragment shown() {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fl_backCameraFragemtnContainer);
+    }
+
+    /** waits (real time, the camera streams over TCP) until the player has drawn a picture */
+    private void awaitPicture() throws InterruptedException {
+        ImageView picture = shown().getView().findViewById(R.id.img_playView);
+        for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** 9.1 front camera, back camera or sonar panel in the small window; a tap hides and shows it */
+    @Test
+    public void smallWindowShowsCamerasAndSonar() throws Exception {
+        start();
+        click(a.img2BtnCameraFront);
+        assertTrue(shown() instanceof PlayFragment);
+        assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
+        assertEquals(View.VISIBLE, a.tvBackRecordTime.getVisibility());
+        int frontFrames = front.getFramesSent();
+        awaitPicture();
+        assertTrue(front.getFramesSent() > frontFrames);
+
+        click(a.img2BtnCameraBack);
+        Fragment backPlayer = shown();
+        assertTrue(backPlayer instanceof PlayFragment);
+        assertEquals(View.GONE, a.tvBackRecordTime.getVisibility());
+        int backFrames = back.getFramesSent();
+        awaitPicture();
+        assertTrue(back.getFramesSent() > backFrames);
+
+        click(a.img2BtnCameraSonar);
+        assertTrue(shown() instanceof SonarFragment);
+
+        // a tap on the window hides it, the small-window button shows it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(a.flBackCameraForClick);
+        assertTrue(shown().isHidden());
+        assertEquals(View.GONE, a.flBackCameraForClick.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(a.findViewById(R.id.cmt_rearCmearMain));
+        assertFalse(shown().isHidden());
+        assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
+    }
+
+    /** 9.2 recording of the small window: starts, counts, stops, leaves the file under Videos/; refused when storage is short */
+    @Test
+    public void smallWindowRecording() throws Exception {
+        start();
+        String savePath = FileUtil.getFileSavePath();
+        File videos = new File(savePath + "Videos/");
+        videos.mkdirs();
+        click(a.img2BtnCameraFront);
+        awaitPicture();
+
+        // 0.3 GB free: refused
+        ShadowStatFs.registerStats(savePath, 1 << 20, 78643, 78643);
+        click(a.tvBackRecordTime);
+        assertEquals(a.getString(R.string.noStorageToRecord), ShadowToast.getTextOfLatestToast());
+        assertFalse(((PlayFragment) shown()).isReocrding());
+        assertEquals(0, listVideos(videos));
+
+        // 2 GB free: records
+        ShadowStatFs.registerStats(savePath, 1 << 20, 1 << 19, 1 << 19);
+        click(a.tvBackRecordTime);
+        PlayFragment player = (PlayFragment) shown();
+        assertTrue(player.isReocrding());
+        for (int i = 0; i < 60 && !a.tvBackRecordTime.getText().toString().endsWith("02"); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(a.tvBackRecordTime.getText().toString(), a.tvBackRecordTime.getText().toString().endsWith("02"));
+
+        click(a.tvBackRecordTime);
+        assertFalse(player.isReocrding());
+        Thread.sleep(1200);
+        idle();
+        assertEquals(a.getString(R.string.main_record), a.tvBackRecordTime.getText().toString());
+        File[] files = videos.listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertTrue(files[0].length() > 2 * 28808);
+    }
+
+    private static int listVideos(File dir) {
+        File[] files = dir.listFiles();
+        return files == null ? 0 : files.length;
+    }
+}
