@@ -217,7 +217,7 @@ public class FirstActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1) {
+        if (requestCode == 1) {
             if (null != mFilePath) {
                 File file = new File(mFilePath);
                 if (file.exists()) file.delete();

@@ -64,6 +64,9 @@ public class DownFileUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 BaseActivity.log("h_blonFailure");
+                if (onFileDownListener != null) {
+                    onFileDownListener.onFailed();
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
