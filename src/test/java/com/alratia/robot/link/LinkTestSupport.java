@@ -37,6 +37,8 @@ public abstract class LinkTestSupport {
         robot = newRobot();
         robot.start();
         control = new ControlPresenter();
+        // the robot's 106 frames switch the app to its 71-byte command buffer; commands go there from then on
+        waitFor("password frames", () -> AppEngin.crawlerCommandsIsPassword == 1);
     }
 
     protected RobotStandin newRobot() {

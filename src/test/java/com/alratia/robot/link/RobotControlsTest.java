@@ -14,6 +14,7 @@ import com.alratia.robot.utils.ByteUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 6: the ControlPresenter calls the main screen makes, the bytes the robot stand-in receives, and
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * cable car blocks at 7 and 17.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowParcelingContextImpl.class)
 public class RobotControlsTest extends LinkTestSupport {
     private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37, C5 = 47, C6 = 57;
     private final ViewRecorder view = new ViewRecorder();

@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 5: the link to the robot stand-in and the status it reports, through the app's presenters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowParcelingContextImpl.class)
 public class RobotLinkStatusTest extends LinkTestSupport {
     private final ViewRecorder view = new ViewRecorder();
     private MainAvPresenter av;
@@ -128,7 +130,6 @@ public class RobotLinkStatusTest extends LinkTestSupport {
     public void deviceVersionAndUidReachSystemInfo() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         mainAv();
-        waitFor("password frames", () -> AppEngin.crawlerCommandsIsPassword == 1);
         control.getUid();
         String uid = ByteUtil.bytes2IntString(robot.getUid(), 10);
         waitFor("uid", () -> uid.equals(AppEngin.DEV_UID) && "12.3.4".equals(BaseApplication.robotVersion));
