@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.RobotStandin;
+
 /** Frame rules: BaseParse on whole datagrams, CableParseUtil on a TCP byte stream, command buffer bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkRulesTest {
@@ -125,16 +127,23 @@ public class LinkRulesTest {
     }
 
     @Test
-    public void registerCommandsOutsidePasswordModeStayInsideTheBuffer() {
+    public void commandsBeforeThePasswordFramesAreKept() throws Exception {
         AppEngin.DEVICE_NET = "127.0.0";
         AppEngin.crawlerCommandsIsPassword = 0;
         ControlPresenter control = new ControlPresenter();
+        RobotStandin robot = new RobotStandin("127.0.0", true, false, false);
         try {
+            // 56-byte frames: the register slots lie past their end
             control.getUid();
             assertTrue(control.setRegistCode("0123456789ABCDEF01234567"));
             assertFalse(control.setRegistCode("0123"));
+            control.moveSpeed(7);
+            robot.start();
+            byte[] c = robot.awaitCrawlerCommand(b -> b.length == 71, 5000);
+            assertEquals(7, c[7 + 4]);
         } finally {
             control.release();
+            robot.stop();
         }
     }
 }

@@ -594,16 +594,15 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
 
     private void operatorCrawler(int position, int bitAnd, int command) {
         int b;
-        // The mode selects which crawler buffer takes the byte.
-        if (AppEngin.crawlerCommandsIsPassword == 0) {
-            // The 56-byte frame has no register block (crawlerCommand6), so its bytes are dropped.
-            if (position >= crawlerCommands.length) return;
+        // Both crawler buffers take the byte, so what was set before the robot's first 106 frame
+        // switches to password mode is still sent. The 56-byte frame has no register block
+        // (crawlerCommand6).
+        if (position < crawlerCommands.length) {
             b = crawlerCommands[position] & 0xff;
             crawlerCommands[position] = (byte) (b & bitAnd | command);
-        } else {
-            b = crawlerCommands2[position] & 0xff;
-            crawlerCommands2[position] = (byte) (b & bitAnd | command);
         }
+        b = crawlerCommands2[position] & 0xff;
+        crawlerCommands2[position] = (byte) (b & bitAnd | command);
     }
 
     @Override
