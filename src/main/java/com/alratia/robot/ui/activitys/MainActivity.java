@@ -26,6 +26,7 @@ import com.alratia.robot.R;
 import com.alratia.robot.base.BaseActivity;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.base.impls.OnCancelSureListener;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.helpers.GamePadHelper;
 import com.alratia.robot.helpers.GamePadImpl;
 import com.alratia.robot.helpers.PtzControlHelper;
@@ -685,12 +686,12 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         boolean down = action == MotionEvent.ACTION_DOWN;
         boolean up = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
         switch (view.getId()) {
-            case R.id.cmt_takeUpWire://收线
-                if (down) controlPresenter.cableWireMove(2);
+            case R.id.cmt_takeUpWire://收线（1：倒车自动收线时 ControlPresenter 也发 1）
+                if (down) controlPresenter.cableWireMove(1);
                 else if (up) controlPresenter.cableWireMove(0);
                 break;
             case R.id.cmt_payOffWire://放线
-                if (down) controlPresenter.cableWireMove(1);
+                if (down) controlPresenter.cableWireMove(2);
                 else if (up) controlPresenter.cableWireMove(0);
                 break;
             case R.id.tv2Btn_liftUp:
@@ -934,6 +935,10 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
 
     @Override
     public void showAlarmDate(final long restTime) {
+        // 激活状态与剩余天数（系统信息、字符叠加读取）：0 未激活 -3，123（日期 1-2-3）永久 -2，过期 -1
+        long now = System.currentTimeMillis();
+        AppEngin.DEV_IS_REGISTER = restTime == 123 || restTime > now;
+        AppEngin.DEV_LEFT_TIME = restTime == 0 ? -3 : restTime == 123 ? -2 : restTime < now ? -1 : (int) ((restTime - now) / 86400000L);
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
