@@ -24,9 +24,7 @@ public class UdpSocketUtil {
     public void socketLogin(String ip, int remotePort, final int recvLen, int localPort) {
         try {
             mRemote = new InetSocketAddress(InetAddress.getByName(ip), remotePort);
-            mSocket = new DatagramSocket(null);
-            mSocket.setReuseAddress(true);
-            mSocket.bind(new InetSocketAddress(localPort));
+            mSocket = new DatagramSocket(localPort);
             mSocket.setSoTimeout(RECEIVE_TIMEOUT);
         } catch (Exception e) {
             Debug.e(UdpSocketUtil.class, "udp login failed: " + ip + ":" + remotePort + " " + e);

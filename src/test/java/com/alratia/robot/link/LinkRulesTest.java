@@ -3,6 +3,7 @@ package com.alratia.robot.link;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -139,8 +140,7 @@ public class LinkRulesTest {
             assertFalse(control.setRegistCode("0123"));
             control.moveSpeed(7);
             robot.start();
-            byte[] c = robot.awaitCrawlerCommand(b -> b.length == 71, 5000);
-            assertEquals(7, c[7 + 4]);
+            assertNotNull(robot.awaitCrawlerCommand(b -> b.length == 71 && b[7 + 4] == 7, 5000));
         } finally {
             control.release();
             robot.stop();

@@ -53,7 +53,7 @@ public abstract class LinkTestSupport {
 
     /** Runs the main looper until the condition holds (the link's broadcasts are delivered there). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

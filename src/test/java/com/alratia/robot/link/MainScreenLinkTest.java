@@ -51,6 +51,7 @@ public class MainScreenLinkTest {
     @Before
     public void start() throws Exception {
         AppEngin.DEVICE_NET = "127.0.0";
+        AppEngin.DEV_LEFT_TIME = 0;
         AppEngin.crawlerCommandsIsPassword = 0;
         robot = new RobotStandin("127.0.0", true, true, false);
         robot.setPose(-10, 25);
@@ -170,8 +171,8 @@ public class MainScreenLinkTest {
     @Test
     public void registrationUidRefusedCodeAndSystemInfo() {
         open();
-        LinkTestSupport.waitFor("not activated", () -> text(R.id.tvRegistAlaram).equals(a.getString(R.string.main_notRegister)));
-        assertEquals(-3, AppEngin.DEV_LEFT_TIME);
+        LinkTestSupport.waitFor("not activated", () -> AppEngin.DEV_LEFT_TIME == -3
+                && text(R.id.tvRegistAlaram).equals(a.getString(R.string.main_notRegister)));
         click(R.id.cmt_registGetUid);
         String uid = ByteUtil.bytes2IntString(robot.getUid(), 10);
         LinkTestSupport.waitFor("uid", () -> text(R.id.tvRegistAlaram).equals(a.getString(R.string.main_uid, uid)));
