@@ -57,6 +57,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import standin.CgiCamera;
+
 import java.io.File;
 
 /** Jobs 14.1-14.9: the settings screen, its three tabs and the dialogs they open. */
@@ -161,14 +163,20 @@ public class SettingActivityTest {
         assertEquals(40 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
-    // 14.3 (the camera side is the camera area's)
+    // 14.3 (here the CGI camera kind; the other kinds are the camera side's)
     @Test
-    public void clockSyncAsksThenSendsTime() {
+    public void clockSyncAsksThenSendsTime() throws Exception {
+        AppEngin.DEVICE_NET = "127.0.0";
+        CgiCamera cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
+        cgi.clear();
+        BaseApplication.context().setbIsCameraHk(1);
         click(page(), R.id.tv2Btn_clockSet);
         View v = dialogView(activity, "RemindDialog");
         assertEquals(activity.getString(R.string.sys_clockSet), ((TextView) v.findViewById(R.id.tv_remindTitle)).getText().toString());
         click(v, R.id.tv2Btn_sureRemind);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
+        waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
+        assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
     }
 
     // 14.4

@@ -16,30 +16,34 @@ import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alratia.robot.R;
-import com.alratia.robot.presenters.LocatePresenter;
-import com.alratia.robot.presenters.MainAvPresenter;
+import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.services.MyIntentService;
+import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
 import com.alratia.robot.ui.dialogs.WifiListDialog;
-import com.alratia.robot.ui.impl.MainViewImpl;
 import com.alratia.robot.utils.FragmentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import standin.CgiCamera;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14.10 (Wi-Fi list: scan, list, connect) and 15.1 (location fixes to the main screen). */
+/** Job 14.10 (Wi-Fi list: scan, list, connect) and 15.1 (location on the main screen into the OSD line). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class WifiAndLocateTest {
@@ -84,31 +88,37 @@ public class WifiAndLocateTest {
 
     // 15.1
     @Test
-    public void gpsFixesReachMainScreenUntilStopped() {
-        SettingsTestSupport.ViewRecorder main = new SettingsTestSupport.ViewRecorder();
-        MainAvPresenter mainAv = new MainAvPresenter(main.as(MainViewImpl.class));
+    public void terminalPositionAsksForGpsThenPutsFixesIntoOsdUntilOff() throws Exception {
+        System.setProperty("robot.device.net", "127.0.0");
+        AppEngin.DEVICE_NET = "127.0.0";
+        CgiCamera cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
+        cgi.clear();
+        BaseApplication.context().setbIsCameraHk(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LocatePresenter locate = new LocatePresenter(app());
-        locate.startLocate();
 
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2304);
         fix.setLongitude(121.4737);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        idle();
-        Object[] at = main.lastArgs("setLocation");
-        assertEquals(31.2304, (double) at[0], 1e-6);
-        assertEquals(121.4737, (double) at[1], 1e-6);
+        String located = main.getString(R.string.location_e) + "121.4737,31.2304";
+        waitFor("fix in the OSD line", () -> {
+            for (String v : cgi.osd.values()) if (v.contains(located)) return true;
+            return false;
+        });
 
-        locate.stopLocate();
-        int before = main.calls.size();
-        fix.setLatitude(30.0);
-        shadowOf(lm).simulateLocation(fix);
-        idle();
-        assertEquals(31.2304, (double) main.lastArgs("setLocation")[0], 1e-6);
-        assertTrue(main.calls.size() >= before);
-        mainAv.release();
+        click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
     }
 }
