@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -67,7 +68,9 @@ public class LocatePresenter implements LocatePresentImpl {
         // lm is only set once startLocate has run; before that stopLocate does nothing.
         if (lm != null){
             lm.removeUpdates(locationListener);
-            lm.removeGpsStatusListener(listener);
+            // GpsStatus listeners throw UnsupportedOperationException from Android 12 (API 31) on.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R)
+                lm.removeGpsStatusListener(listener);
         }
     }
 
@@ -107,7 +110,10 @@ public class LocatePresenter implements LocatePresentImpl {
         Location location = lm.getLastKnownLocation(bestProvider);
         updateView(location);
 
-        lm.addGpsStatusListener(listener);
+        // From Android 12 (API 31) on GpsStatus listeners are not supported (they throw); the
+        // location listener below then gives the fixes alone.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R)
+            lm.addGpsStatusListener(listener);
         // 绑定监听，有4个参数
         // 参数1，设备：有GPS_PROVIDER和NETWORK_PROVIDER两种，前者是GPS，后者是GPRS以及WIFI定位
         // 参数2，位置信息更新周期，单位毫秒
@@ -256,14 +262,15 @@ public class LocatePresenter implements LocatePresentImpl {
 
     /**
      * The same Intent is reused, so the coordinates are removed after sending so that a later
-     * broadcast cannot carry stale values.
+     * broadcast cannot carry stale values. A copy is sent, so a receiver served after this
+     * returns still finds them.
      */
     private void sendLocationDate(Location location){
         double lontitude = location.getLongitude();//经度
         double latitude = location.getLatitude();//纬度
         mIntent.putExtra(KEY_LATITUDE,latitude);
         mIntent.putExtra(KEY_LONTITUDE,lontitude);
-        BaseApplication.context().sendBroadcast(mIntent);
+        BaseApplication.context().sendBroadcast(new Intent(mIntent));
 
         mIntent.removeExtra(KEY_LATITUDE);
         mIntent.removeExtra(KEY_LONTITUDE);

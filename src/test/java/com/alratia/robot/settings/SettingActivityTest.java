@@ -131,7 +131,7 @@ public class SettingActivityTest {
                 .putExtra("KEY_IS_CABLE_ONLINE", true).putExtra("KEY_IS_CRAWLER_ONLINE", true));
         idle();
         assertEquals(View.GONE, warning.getVisibility());
-        assertEquals(R.mipmap.connect, shadowOf((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getImageResourceId());
+        assertEquals(R.mipmap.connect, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getDrawable()).getCreatedFromResId());
 
         click(activity.getWindow().getDecorView(), R.id.img_exit);
         click(dialogView(activity, "RemindDialog"), R.id.tv2Btn_candelRemind);

@@ -3,7 +3,7 @@ package com.alratia.robot.settings;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -62,7 +62,7 @@ final class SettingsTestSupport {
         return dialog(activity, tag).getDialog().getWindow().getDecorView();
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 

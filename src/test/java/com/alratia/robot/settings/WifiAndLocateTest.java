@@ -97,7 +97,7 @@ public class WifiAndLocateTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         idle();
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
