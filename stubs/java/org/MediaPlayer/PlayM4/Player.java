@@ -5,8 +5,8 @@ import android.view.SurfaceHolder;
 /**
  * Stand-in for the Hikvision PlayM4 player for Android (org.MediaPlayer.PlayM4.Player), the members
  * the app calls. A port is opened with the stream's system header (the 40-byte "IMKH" media
- * header); each data packet it is given is one JPEG picture, which becomes the current frame.
- * Until a frame has been decoded the picture size reads 352x288 (as the real player reports before
+ * header); each data packet it is given is one JPEG picture, which becomes the current frame
+ * when it is decoded, one packet later. Until a frame has been decoded the picture size reads 352x288 (as the real player reports before
  * the first frame), then the size from the frame's JPEG header; getJPEG hands out the current frame.
  */
 public class Player {
@@ -40,6 +40,7 @@ public class Player {
         boolean sound;
         int bufSize;
         int queued;
+        byte[] pending;
         int displayBuf = 15;
         int hardDecode;
         SurfaceHolder holder;
@@ -93,6 +94,7 @@ public class Player {
         p.open = true;
         p.bufSize = bufPoolSize;
         p.queued = 0;
+        p.pending = null;
         p.frame = null;
         return ok(port);
     }
@@ -104,6 +106,7 @@ public class Player {
         p.open = false;
         p.playing = false;
         p.frame = null;
+        p.pending = null;
         p.queued = 0;
         return ok(port);
     }
@@ -126,6 +129,7 @@ public class Player {
     public synchronized boolean resetSourceBuffer(int port) {
         if (!valid(port)) return false;
         ports[port].queued = 0;
+        ports[port].pending = null;
         return ok(port);
     }
 
@@ -178,8 +182,9 @@ public class Player {
     }
 
     /**
-     * Takes one packet. The packet is decoded at once: a JPEG picture becomes the current frame; a
-     * packet that does not fit into what is left of the source buffer is refused.
+     * Takes one packet into the source buffer; a packet that does not fit into what is left of it
+     * is refused. The decoder runs one packet behind: the packet before this one is decoded now,
+     * and a JPEG picture becomes the current frame.
      */
     public synchronized boolean inputData(int port, byte[] data, int size) {
         if (!valid(port)) return false;
@@ -187,18 +192,23 @@ public class Player {
         if (!p.open) return fail(port, PLAYM4_ORDER_ERROR);
         if (data == null || size <= 0 || size > data.length) return fail(port, PLAYM4_PARA_OVER);
         if (p.queued + size > p.bufSize) return fail(port, PLAYM4_BUF_OVER);
+        if (p.pending != null) {
+            decode(p, p.pending);
+            p.queued -= p.pending.length;
+        }
+        p.pending = new byte[size];
+        System.arraycopy(data, 0, p.pending, 0, size);
         p.queued += size;
-        int[] wh = jpegSize(data, size);
+        return ok(port);
+    }
+
+    private static void decode(PortState p, byte[] packet) {
+        int[] wh = jpegSize(packet, packet.length);
         if (wh != null) {
-            byte[] frame = new byte[size];
-            System.arraycopy(data, 0, frame, 0, size);
-            p.frame = frame;
+            p.frame = packet;
             p.width = wh[0];
             p.height = wh[1];
         }
-        // decoded: the packet leaves the source buffer
-        p.queued -= size;
-        return ok(port);
     }
 
     public synchronized boolean getPictureSize(int port, MPInteger width, MPInteger height) {
