@@ -128,6 +128,17 @@ public class MainPreviewPresenterTest {
         return best;
     }
 
+    private static boolean startsWith(File f, String text) throws IOException {
+        return startsWith(f, 0, text);
+    }
+
+    private static boolean startsWith(File f, int offset, String text) throws IOException {
+        byte[] b = new byte[offset + text.length()];
+        try (InputStream in = new FileInputStream(f)) {
+            return in.read(b) == b.length && new String(b, offset, text.length(), "ISO-8859-1").equals(text);
+        }
+    }
+
     private static boolean isJpeg(File f) throws IOException {
         try (InputStream in = new FileInputStream(f)) {
             return in.read() == 0xFF && in.read() == 0xD8;
@@ -186,7 +197,7 @@ public class MainPreviewPresenterTest {
         File avi = newest("Videos/", ".avi");
         assertNotNull(avi);
         assertTrue(avi.length() > 10000);
-        assertTrue(isJpeg(avi));
+        assertTrue(startsWith(avi, "RIFF") && startsWith(avi, 8, "AVI "));
         VideoInfo info = PullXmlParseUtil.getVideoRecordXml(FileUtil.replacePostFix(avi.getAbsolutePath(), ".xml"));
         assertNotNull(info);
         assertEquals("Line 7", info.getRecordTaskInfo().getTask_name());
