@@ -2,10 +2,9 @@ package com.alratia.myloglibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,9 +28,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** The log database (Room) as the app names it: writes land in their tables and read back. */
+/** The log database (Room) that BaseApplication names at the app's start: writes land in their tables and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogDbTest {
     static final String DB = "/mnt/sdcard/Alratia/Gator/Debug/Gator_Log";
 
@@ -45,7 +42,6 @@ public class LogDbTest {
     @Before
     public void setUp() throws Exception {
         new java.io.File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
-        MyLogDbHelper.init(RuntimeEnvironment.getApplication(), DB);
         helper = MyLogDbHelper.getInstance();
         off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
     }
@@ -118,6 +114,7 @@ public class LogDbTest {
 
     @Test
     public void uncaughtExceptionIsStoredAsBugAndPassedOn() throws Exception {
+        assertSame(CrashExceptionHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler()); // the app's start
         List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e)); // stands for the system's handler
         CrashExceptionHandler.getInstance().init(RuntimeEnvironment.getApplication());

@@ -20,7 +20,9 @@ public class LogHelperTest {
     @Test
     public void dailyLogAndDeleteOtherLog() throws Exception {
         File today = new File(DIR, TimeUtil.getTimeDate() + "log.txt");
-        assertTrue(new String(Files.readAllBytes(today.toPath()), "UTF-8").contains(": app start"));
+        String log = new String(Files.readAllBytes(today.toPath()), "UTF-8").trim();
+        assertTrue(log.endsWith(": app start")); // written by the app's start, just now
+        assertTrue(System.currentTimeMillis() - today.lastModified() < 60000);
 
         File old = new File(DIR, "1999-01-01log.txt");
         File oldAlarm = new File(DIR, "1999-01-01Alarmlog.txt");
