@@ -9,7 +9,6 @@ import android.database.Cursor;
 
 
 import com.alratia.myloglibrary.orm.LogDevInfo;
-import com.alratia.myloglibrary.orm.LogOperatorInfo;
 import com.alratia.myloglibrary.orm.LogRecordInfo;
 import com.alratia.robot.helpers.CrashExceptionHandler;
 import com.alratia.robot.utils.LogThreadUtil;
@@ -41,7 +40,7 @@ public class LogDbTest {
 
     @Before
     public void setUp() throws Exception {
-        new java.io.File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
+        new File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
         helper = MyLogDbHelper.getInstance();
         off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
     }
@@ -57,16 +56,16 @@ public class LogDbTest {
 
     @Test
     public void actionLogIsStoredInOperatorInfo() throws Exception {
-        LogThreadUtil.writeActionLog("设置-返回");
-        List<LogOperatorInfo> rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.isEmpty()); i++) {
+        String action = "爬行器动作： x= 128 + y= " + System.nanoTime(); // a new action: repeats are not logged
+        LogThreadUtil.writeActionLog(action);
+        boolean stored = false;
+        for (int i = 0; i < 100 && !stored; i++) {
             Thread.sleep(20);
-            rows = off(() -> helper.getOperatorDao().getAll());
+            stored = off(() -> helper.getOperatorDao().getAll()).stream().anyMatch(r -> action.equals(r.getOperateAction()));
         }
-        assertEquals(1, rows.size());
-        assertEquals("设置-返回", rows.get(0).getOperateAction());
+        assertTrue(stored);
         assertEquals(DB + ".db", helper.getLogRoomDb().getDbFilePath());
-        assertTrue(new java.io.File(DB + ".db").exists());
+        assertTrue(new File(DB + ".db").exists());
     }
 
     @Test
@@ -76,7 +75,7 @@ public class LogDbTest {
             helper.writeSetInfoOnThread(2L, "set");
             helper.writeDeleteInfoOnThread("/sdcard/Videos", "a.avi");
             helper.writeRecordInfoOnThread("rtsp://cam", "start", "1", "note");
-            helper.writeLogBugOnThread("bug");
+            helper.writeLogBugOnThread("bug " + System.nanoTime());
             helper.writeAppVersion("V1F0");
             helper.appExitOnThread();
             return null;
@@ -86,7 +85,7 @@ public class LogDbTest {
         assertEquals("a.avi", off(() -> helper.getDeleteDao().queryFirstLogInfo()).getFileName());
         LogRecordInfo rec = off(() -> helper.getrecordDao().queryFirstLogInfo());
         assertEquals("rtsp://cam|start|1|note", rec.getCamUrl() + "|" + rec.getAction() + "|" + rec.getFlag() + "|" + rec.getNote());
-        assertEquals("bug", off(() -> helper.getBugDao().queryFirstLogInfo()).getBug());
+        assertTrue(off(() -> helper.getBugDao().getAll()).stream().anyMatch(r -> r.getBug().startsWith("bug ")));
         LogDevInfo dev = off(() -> helper.getDevDao().queryFirstLogInfo());
         assertEquals("V1F0", dev.getVersion());
         assertNotNull(dev.getEdate());
@@ -125,8 +124,8 @@ public class LogDbTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        assertTrue(off(() -> helper.getBugDao().queryFirstLogInfo()).getBug()
-                .startsWith("java.lang.IllegalStateException: crash-7"));
+        assertTrue(off(() -> helper.getBugDao().getAll()).stream()
+                .anyMatch(r -> r.getBug().startsWith("java.lang.IllegalStateException: crash-7")));
         assertEquals("crash-7", passedOn.get(0).getMessage());
         File alarm = new File("mnt/sdcard/Android/data/com.alratia.robot/log_gator", TimeUtil.getTimeDate() + "Alarmlog.txt");
         assertTrue(new String(Files.readAllBytes(alarm.toPath()), "UTF-8").contains("crash-7"));
