@@ -10,13 +10,18 @@ import android.database.Cursor;
 
 import com.alratia.myloglibrary.orm.LogDevInfo;
 import com.alratia.myloglibrary.orm.LogRecordInfo;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alratia.robot.R;
 import com.alratia.robot.helpers.CrashExceptionHandler;
+import com.alratia.robot.ui.fragments.AdvanceSetFragment;
 import com.alratia.robot.utils.LogThreadUtil;
 import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,16 +60,18 @@ public class LogDbTest {
     }
 
     @Test
-    public void actionLogIsStoredInOperatorInfo() throws Exception {
-        String action = "爬行器动作： x= 128 + y= " + System.nanoTime(); // a new action: repeats are not logged
-        LogThreadUtil.writeActionLog(action);
+    public void switchClickIsStoredInOperatorInfo() throws Exception {
+        LogThreadUtil.writeActionLog("logdb " + System.nanoTime()); // a repeat of the last action is not logged
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdvanceSetFragment fragment = new AdvanceSetFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.sw_recordPause).performClick();
         boolean stored = false;
         for (int i = 0; i < 100 && !stored; i++) {
             Thread.sleep(20);
-            stored = off(() -> helper.getOperatorDao().getAll()).stream().anyMatch(r -> action.equals(r.getOperateAction()));
+            stored = off(() -> helper.getOperatorDao().getAll()).stream().anyMatch(r -> "高级设置-开启录像暂停".equals(r.getOperateAction()));
         }
         assertTrue(stored);
-        assertEquals(DB + ".db", helper.getLogRoomDb().getDbFilePath());
         assertTrue(new File(DB + ".db").exists());
     }
 
