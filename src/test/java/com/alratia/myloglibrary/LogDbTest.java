@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
+import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.myloglibrary.orm.LogDevInfo;
 import com.alratia.myloglibrary.orm.LogRecordInfo;
-import androidx.fragment.app.FragmentActivity;
-
 import com.alratia.robot.R;
 import com.alratia.robot.helpers.CrashExceptionHandler;
 import com.alratia.robot.ui.fragments.AdvanceSetFragment;
@@ -30,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The log database (Room) that BaseApplication names at the app's start: writes land in their tables and read back. */
@@ -37,8 +37,10 @@ import java.util.concurrent.Executors;
 public class LogDbTest {
     static final String DB = "/mnt/sdcard/Alratia/Gator/Debug/Gator_Log";
 
+    static final ExecutorService DB_THREAD = Executors.newSingleThreadExecutor();
+
     static <T> T off(Callable<T> c) throws Exception { // Room refuses the main thread
-        return Executors.newSingleThreadExecutor().submit(c).get();
+        return DB_THREAD.submit(c).get();
     }
 
     MyLogDbHelper helper;
