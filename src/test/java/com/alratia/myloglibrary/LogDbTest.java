@@ -2,50 +2,52 @@ package com.alratia.myloglibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 
+import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.myloglibrary.orm.LogDevInfo;
-import com.alratia.myloglibrary.orm.LogOperatorInfo;
 import com.alratia.myloglibrary.orm.LogRecordInfo;
+import com.alratia.robot.R;
 import com.alratia.robot.helpers.CrashExceptionHandler;
+import com.alratia.robot.ui.fragments.AdvanceSetFragment;
 import com.alratia.robot.utils.LogThreadUtil;
 import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The log database (Room) as the app names it: writes land in their tables and read back. */
+/** The log database (Room) that BaseApplication names at the app's start: writes land in their tables and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogDbTest {
     static final String DB = "/mnt/sdcard/Alratia/Gator/Debug/Gator_Log";
 
+    static final ExecutorService DB_THREAD = Executors.newSingleThreadExecutor();
+
     static <T> T off(Callable<T> c) throws Exception { // Room refuses the main thread
-        return Executors.newSingleThreadExecutor().submit(c).get();
+        return DB_THREAD.submit(c).get();
     }
 
     MyLogDbHelper helper;
 
     @Before
     public void setUp() throws Exception {
-        new java.io.File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
-        MyLogDbHelper.init(RuntimeEnvironment.getApplication(), DB);
+        new File(DB).getParentFile().mkdirs(); // on the robot the app's save folders hold it
         helper = MyLogDbHelper.getInstance();
         off(() -> { helper.getLogRoomDb().clearAllTables(); return null; });
     }
@@ -60,17 +62,19 @@ public class LogDbTest {
     }
 
     @Test
-    public void actionLogIsStoredInOperatorInfo() throws Exception {
-        LogThreadUtil.writeActionLog("设置-返回");
-        List<LogOperatorInfo> rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.isEmpty()); i++) {
+    public void switchClickIsStoredInOperatorInfo() throws Exception {
+        LogThreadUtil.writeActionLog("logdb " + System.nanoTime()); // a repeat of the last action is not logged
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdvanceSetFragment fragment = new AdvanceSetFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.sw_recordPause).performClick();
+        boolean stored = false;
+        for (int i = 0; i < 100 && !stored; i++) {
             Thread.sleep(20);
-            rows = off(() -> helper.getOperatorDao().getAll());
+            stored = off(() -> helper.getOperatorDao().getAll()).stream().anyMatch(r -> "高级设置-开启录像暂停".equals(r.getOperateAction()));
         }
-        assertEquals(1, rows.size());
-        assertEquals("设置-返回", rows.get(0).getOperateAction());
-        assertEquals(DB + ".db", helper.getLogRoomDb().getDbFilePath());
-        assertTrue(new java.io.File(DB + ".db").exists());
+        assertTrue(stored);
+        assertTrue(new File(DB + ".db").exists());
     }
 
     @Test
@@ -80,7 +84,7 @@ public class LogDbTest {
             helper.writeSetInfoOnThread(2L, "set");
             helper.writeDeleteInfoOnThread("/sdcard/Videos", "a.avi");
             helper.writeRecordInfoOnThread("rtsp://cam", "start", "1", "note");
-            helper.writeLogBugOnThread("bug");
+            helper.writeLogBugOnThread("bug " + System.nanoTime());
             helper.writeAppVersion("V1F0");
             helper.appExitOnThread();
             return null;
@@ -90,7 +94,7 @@ public class LogDbTest {
         assertEquals("a.avi", off(() -> helper.getDeleteDao().queryFirstLogInfo()).getFileName());
         LogRecordInfo rec = off(() -> helper.getrecordDao().queryFirstLogInfo());
         assertEquals("rtsp://cam|start|1|note", rec.getCamUrl() + "|" + rec.getAction() + "|" + rec.getFlag() + "|" + rec.getNote());
-        assertEquals("bug", off(() -> helper.getBugDao().queryFirstLogInfo()).getBug());
+        assertTrue(off(() -> helper.getBugDao().getAll()).stream().anyMatch(r -> r.getBug().startsWith("bug ")));
         LogDevInfo dev = off(() -> helper.getDevDao().queryFirstLogInfo());
         assertEquals("V1F0", dev.getVersion());
         assertNotNull(dev.getEdate());
@@ -118,6 +122,7 @@ public class LogDbTest {
 
     @Test
     public void uncaughtExceptionIsStoredAsBugAndPassedOn() throws Exception {
+        assertSame(CrashExceptionHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler()); // the app's start
         List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e)); // stands for the system's handler
         CrashExceptionHandler.getInstance().init(RuntimeEnvironment.getApplication());
@@ -128,8 +133,8 @@ public class LogDbTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
-        assertTrue(off(() -> helper.getBugDao().queryFirstLogInfo()).getBug()
-                .startsWith("java.lang.IllegalStateException: crash-7"));
+        assertTrue(off(() -> helper.getBugDao().getAll()).stream()
+                .anyMatch(r -> r.getBug().startsWith("java.lang.IllegalStateException: crash-7")));
         assertEquals("crash-7", passedOn.get(0).getMessage());
         File alarm = new File("mnt/sdcard/Android/data/com.alratia.robot/log_gator", TimeUtil.getTimeDate() + "Alarmlog.txt");
         assertTrue(new String(Files.readAllBytes(alarm.toPath()), "UTF-8").contains("crash-7"));
