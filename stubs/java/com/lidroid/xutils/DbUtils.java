@@ -129,7 +129,7 @@ public class DbUtils {
                 Field idField = idField(type);
                 sql.append(quote(columnName(idField))).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
                 for (Field field : storedFields(type)) {
-                    if (field == idField) {
+                    if (field.equals(idField)) {
                         continue;
                     }
                     Class<?> fieldType = field.getType();
@@ -154,7 +154,7 @@ public class DbUtils {
         ContentValues values = new ContentValues();
         Field idField = idField(entity.getClass());
         for (Field field : storedFields(entity.getClass())) {
-            if (field == idField && !withId) {
+            if (field.equals(idField) && !withId) {
                 continue;
             }
             Object value = fieldValue(field, entity);

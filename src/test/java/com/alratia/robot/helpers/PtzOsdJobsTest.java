@@ -203,7 +203,9 @@ public class PtzOsdJobsTest {
         type(root, R.id.edt_taskNum, "T1");
         type(root, R.id.edt_pipeRadius, "5");
         click(root, R.id.tv2Btn_addItem);
-        assertEquals(activity.getString(R.string.illegelPipeDiameter), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals(activity.getString(R.string.illegelPipeDiameter), toast.getText().toString());
+        assertEquals(0, DbHelper.getDbUtils().findAll(RecordTaskInfo.class).size());
 
         type(root, R.id.edt_pipeRadius, "300");
         click(root, R.id.tv2Btn_addItem);
