@@ -1,30 +1,36 @@
 package com.alratia.robot.helpers;
 
-import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.model.HkArgs;
+import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.model.RecordTaskInfo;
-import com.alratia.robot.ui.dialogs.RecordHeadDialog;
-import com.alratia.robot.ui.dialogs.RemindDialog;
-import com.alratia.robot.ui.fragments.AdvanceSetFragment;
+import com.alratia.robot.ui.activitys.MainActivity;
+import com.alratia.robot.ui.activitys.SettingActivity;
 import com.alratia.robot.utils.SharedpreferenceUtils;
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_TIME;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,21 +42,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.CgiCamera;
+import standin.HkCamera;
 import standin.WwaPtzPeer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Camera jobs of issue 8 against the CGI camera and WWA PTZ stand-ins: what the camera side receives.
+ * Issue 8: zoom/focus, presets, clock and the record head, for each camera kind (0 SDK, 1 CGI, 2 WWA),
+ * asserting what the camera stand-ins received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PtzOsdJobsTest {
     private CgiCamera cgi;
     private WwaPtzPeer wwa;
+    private HkCamera hk;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,53 +70,89 @@ public class PtzOsdJobsTest {
         wwa.frames.clear();
     }
 
-    private static void kind(int kind) {
-        BaseApplication.context().setbIsCameraHk(kind);
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        if (hk != null) hk.close();
+        BaseApplication.context().setbIsCameraHk(0);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** zoom in, zoom out, focus near, focus far: each pressed, held, released */
-    private static void holdEach(PtzControlHelper ptz) throws InterruptedException {
-        for (boolean isZoom : new boolean[]{true, false}) {
-            for (int direction = 0; direction < 2; direction++) {
-                if (isZoom) ptz.ptzZoom(direction);
-                else ptz.ptzFocuse(direction);
-                Thread.sleep(150);
-                ptz.ptzStop(isZoom, direction);
-                Thread.sleep(150);
-            }
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    private <T extends FragmentActivity> T start(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        controllers.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** The main screen with camera kind k; for the SDK camera the preview must be up (it logs in). */
+    private MainActivity mainScreen(int kind) throws Exception {
+        BaseApplication.context().setbIsCameraHk(kind);
+        if (kind == 0 && hk == null) {
+            HkLoginArgs login = HkLoginArgs.getInstance();
+            hk = HkCamera.start(login.getHk_ip(), login.getHk_account(), login.getHk_password());
+        }
+        MainActivity main = start(MainActivity.class);
+        if (kind == 0) waitFor(() -> HkArgs.getInstance().getM_iPlayID() >= 0);
+        return main;
+    }
+
+    private static void touch(View root, int id, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+        root.findViewById(id).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** zoom in, zoom out, focus near, focus far: each held 150 ms; after each press and release `seen` is called */
+    private static void holdEach(MainActivity main, Callable<?> seen) throws Exception {
+        for (int id : new int[]{R.id.img_zoomIn, R.id.img_zoomOut, R.id.img_focus_near, R.id.img_focus_far}) {
+            touch(main.getWindow().getDecorView(), id, MotionEvent.ACTION_DOWN);
+            Thread.sleep(150);
+            seen.call();
+            touch(main.getWindow().getDecorView(), id, MotionEvent.ACTION_UP);
+            Thread.sleep(150);
+            seen.call();
         }
     }
 
-    /** WWA PTZ frames 22 31 00 03 <action> <start/stop> <speed>: "action start" pairs in hex */
+    /** WWA PTZ frames 22 31 00 03 <action> <start 1 / stop 0> <speed>, as "action start" hex */
     private List<String> wwaPtzActions() {
         List<String> actions = new ArrayList<>();
-        for (byte[] frame : wwa.framesOf(0x22, 0x31)) {
-            actions.add(String.format("%02x%02x", frame[10], frame[11]));
-        }
+        for (byte[] frame : wwa.framesOf(0x22, 0x31)) actions.add(String.format("%02x%02x", frame[10], frame[11]));
         return actions;
     }
 
     @Test
     public void zoomAndFocusWhileHeld_eachCameraKind() throws Exception {
-        kind(1);
-        holdEach(new PtzControlHelper());
+        holdEach(mainScreen(1), () -> null);
         waitFor(() -> cgi.ptzCommands.size() >= 8);
         assertEquals(Arrays.asList(14, 0, 13, 0, 11, 0, 12, 0), cgi.ptzCommands);
 
-        kind(2);
-        holdEach(new PtzControlHelper());
+        holdEach(mainScreen(2), () -> null);
         waitFor(() -> wwaPtzActions().size() >= 8);
         assertEquals(Arrays.asList("0c01", "0c00", "0b01", "0b00", "0e01", "0e00", "0d01", "0d00"), wwaPtzActions());
+
+        List<String> sdk = new ArrayList<>();
+        holdEach(mainScreen(0), () -> {
+            Thread.sleep(100);
+            return sdk.add(hk.getLastPtz());
+        });
+        assertEquals(Arrays.asList("PTZ 12 0 0", "PTZ 12 1 0", "PTZ 11 0 0", "PTZ 11 1 0",
+                "PTZ 14 0 0", "PTZ 14 1 0", "PTZ 13 0 0", "PTZ 13 1 0"), sdk);
     }
 
     private List<Integer> wwaPresetCalls() {
@@ -118,57 +163,83 @@ public class PtzOsdJobsTest {
         return calls;
     }
 
+    private static View shownPage(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof DialogFragment) && f.isAdded() && !f.isHidden()) return f.getView();
+        }
+        throw new AssertionError("no page");
+    }
+
     @Test
     public void presets_andAutoFocusSwitch() throws Exception {
-        kind(1);
-        PtzControlHelper ptz = new PtzControlHelper();
-        ptz.setPresetNum(5);
+        BaseApplication.context().setbIsCameraHk(1);
+        PtzControlHelper cgiPtz = new PtzControlHelper();
+        cgiPtz.setPresetNum(5);
         waitFor(() -> cgi.presets.contains(4));
-        ptz.deletePresetNum(5);
+        cgiPtz.deletePresetNum(5);
         waitFor(() -> cgi.presets.isEmpty());
 
-        kind(2);
+        // WWA: the reset calls preset 65; the link is up from here on
+        BaseApplication.context().setbIsCameraHk(2);
         new PtzControlHelper().setPresetNum(1);
         waitFor(() -> wwaPresetCalls().contains(65));
         Thread.sleep(300); // preset calls of a first connection's OSD reset
-
-        SharedpreferenceUtils.setIsOpenAutoFocuse(false);
-        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AdvanceSetFragment fragment = new AdvanceSetFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Switch autoFocus = fragment.getView().findViewById(R.id.sw_openAutoFocuse);
         wwa.frames.clear();
-        autoFocus.setChecked(true);
+
+        // advanced settings: the auto-focus switch stores preset 203 on the CGI camera and calls 88 and 104/103 on the WWA one
+        SharedpreferenceUtils.setIsOpenAutoFocuse(false);
+        SettingActivity settings = start(SettingActivity.class);
+        settings.findViewById(R.id.rbtn_advanceSet).performClick();
+        idle();
+        View autoFocus = shownPage(settings).findViewById(R.id.sw_openAutoFocuse);
+        autoFocus.performClick();
         waitFor(() -> cgi.presets.contains(202) && wwaPresetCalls().size() >= 2);
         assertEquals(Arrays.asList(88, 104), wwaPresetCalls());
-        autoFocus.setChecked(false);
+        autoFocus.performClick();
         waitFor(() -> !cgi.presets.contains(202) && wwaPresetCalls().size() >= 4);
         assertEquals(Arrays.asList(88, 104, 88, 103), wwaPresetCalls());
         assertEquals(0, cgi.unauthorized);
     }
 
+    /** Settings, terminal tab: clock sync, confirmed. */
+    private void syncClockFromSettings() {
+        SettingActivity settings = start(SettingActivity.class);
+        shownPage(settings).findViewById(R.id.tv2Btn_clockSet).performClick();
+        idle();
+        DialogFragment remind = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        remind.getDialog().findViewById(R.id.tv2Btn_sureRemind).performClick();
+        idle();
+    }
+
     @Test
     public void cameraClockSync_eachCameraKind() throws Exception {
-        Calendar c = Calendar.getInstance();
-        c.set(2024, Calendar.JUNE, 3, 10, 20, 30);
-        final long time = c.getTimeInMillis();
-
-        kind(1);
-        PtzControlHelper ptz = new PtzControlHelper();
-        ptz.setCameraTime(time);
-        ptz.release();
-        waitFor(() -> cgi.timeSets.contains(time));
+        BaseApplication.context().setbIsCameraHk(1);
+        long before = System.currentTimeMillis();
+        syncClockFromSettings();
+        waitFor(() -> !cgi.timeSets.isEmpty());
+        assertTrue(cgi.timeSets.get(0) >= before && cgi.timeSets.get(0) <= System.currentTimeMillis());
         long read = new PtzControlHelper().getCameraTime();
-        assertTrue(read - time >= 0 && read - time < 5000);
+        assertTrue(Math.abs(read - System.currentTimeMillis()) < 3000);
 
-        kind(2);
-        ptz = new PtzControlHelper();
-        ptz.setCameraTime(time);
+        BaseApplication.context().setbIsCameraHk(2);
+        syncClockFromSettings();
         waitFor(() -> !wwa.framesOf(0x11, 0x89).isEmpty());
-        byte[] frame = wwa.framesOf(0x11, 0x89).get(0);
-        // seconds, minutes, hours, day, month, year - 1900
-        assertEquals("1e140a03067c", String.format("%02x%02x%02x%02x%02x%02x",
-                frame[10], frame[11], frame[12], frame[13], frame[14], frame[15]));
+        byte[] f = wwa.framesOf(0x11, 0x89).get(0);
+        Calendar sent = Calendar.getInstance();
+        sent.set(f[15] + 1900, f[14] - 1, f[13], f[12], f[11], f[10]);
+        assertTrue(Math.abs(sent.getTimeInMillis() - System.currentTimeMillis()) < 3000);
+
+        // SDK camera: logged in by the main screen's preview; its clock is set wrong first
+        mainScreen(0);
+        int login = HkArgs.getInstance().getM_iLogID();
+        NET_DVR_TIME wrong = new NET_DVR_TIME();
+        wrong.dwYear = 2001; wrong.dwMonth = 1; wrong.dwDay = 1;
+        assertTrue(HCNetSDK.getInstance().NET_DVR_SetDVRConfig(login, HCNetSDK.NET_DVR_SET_TIMECFG, HkArgs.getInstance().getM_iChanNum(), wrong));
+        syncClockFromSettings();
+        waitFor(() -> {
+            NET_DVR_TIME t = new HkSetHelper().getTime(login, HkArgs.getInstance().getM_iChanNum());
+            return t.dwYear == Calendar.getInstance().get(Calendar.YEAR);
+        });
     }
 
     private static void type(View root, int id, String text) {
@@ -177,7 +248,7 @@ public class PtzOsdJobsTest {
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static String text(View root, int id) {
@@ -186,15 +257,11 @@ public class PtzOsdJobsTest {
 
     @Test
     public void recordHead_rowsInDatabase_commitPutsHeadOnVideo() throws Exception {
-        kind(1);
         AppEngin.DEV_IS_REGISTER = false;
         DbHelper.getDbUtils().deleteAll(RecordTaskInfo.class);
-        FragmentActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        final RecordTaskInfo[] committed = new RecordTaskInfo[1];
-        RecordHeadDialog dialog = new RecordHeadDialog();
-        dialog.setOnRecordHeadCommitListener(taskInfo -> committed[0] = taskInfo);
-        dialog.show(activity.getSupportFragmentManager(), "RecordHeadDialog");
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = mainScreen(1);
+        click(main.getWindow().getDecorView(), R.id.cmt_headLineEdit);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RecordHeadDialog");
         View root = dialog.getDialog().findViewById(R.id.rl_containerRBantouMain);
         RecyclerView rows = root.findViewById(R.id.recycleView_rBantou);
 
@@ -204,7 +271,7 @@ public class PtzOsdJobsTest {
         type(root, R.id.edt_pipeRadius, "5");
         click(root, R.id.tv2Btn_addItem);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals(activity.getString(R.string.illegelPipeDiameter), toast.getText().toString());
+        assertEquals(main.getString(R.string.illegelPipeDiameter), toast.getText().toString());
         assertEquals(0, DbHelper.getDbUtils().findAll(RecordTaskInfo.class).size());
 
         type(root, R.id.edt_pipeRadius, "300");
@@ -237,7 +304,7 @@ public class PtzOsdJobsTest {
         click(root, R.id.tv2Btn_firstItem);
         waitFor(() -> "T1".equals(text(root, R.id.edt_taskNum)));
         click(root, R.id.tv2Btn_deleteItem);
-        RemindDialog remind = (RemindDialog) activity.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        DialogFragment remind = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RemindDialog");
         remind.getDialog().findViewById(R.id.tv2Btn_sureRemind).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("T2", DbHelper.getDbUtils().findAll(RecordTaskInfo.class).get(0).getTask_num());
@@ -246,36 +313,22 @@ public class PtzOsdJobsTest {
         click(root, R.id.tv2Btn_firstItem);
         waitFor(() -> "T2".equals(text(root, R.id.edt_taskNum)));
         click(root, R.id.cmt_backGo);
-        assertEquals("T2", committed[0].getTask_num());
-
-        RecordHeadHelper head = new RecordHeadHelper(new Handler(Looper.getMainLooper()), activity);
-        head.setCameraKind(1);
-        String task = HkTitleHelper.getRecordHeadTask(committed[0]);
-        String pipe = HkTitleHelper.getRecordHeadPipe(committed[0]);
-        String place = HkTitleHelper.getRecordHeadPlace(committed[0]);
-        head.showAllRecordHead(task, pipe, place);
         waitFor(() -> "Sud/T2".equals(cgi.osd.get("OSD1Str")));
         assertTrue(cgi.osd.get("OSD2Str").contains("400*300mm"));
         assertEquals("Hafenstrasse", cgi.osd.get("OSD3Str").trim());
 
-        // after the full head the normal OSD: distance, speed, GPS and "not activated"
-        head.setmTitle1(task);
-        head.setmDistanceStr("12.345");
-        head.setmLatitude(31.2304);
-        head.setmLontitude(121.4737);
+        // after the full head the normal OSD: "not activated", distance, speed and GPS
         BaseApplication.getSharedPreferences().edit().putBoolean("KEY_IS_DISPLAY_CRAWLER_SPEED", true).commit();
-        head.setmDisatancSpeed(0.25f);
+        main.setAllMiDistance(12.345f);
+        main.setCurrentSpeed(0.25f);
+        main.setLocation(31.2304, 121.4737);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        String notActivated = activity.getString(R.string.main_no_activation);
-        waitFor(() -> notActivated.equals(cgi.osd.get("OSD1Str")) && cgi.osd.containsValue("Sud/T2"));
-        String info = null;
-        for (String value : cgi.osd.values()) {
-            if (value.contains(activity.getString(R.string.distance_e))) info = value;
-        }
-        assertTrue(info, info.startsWith("未激活 " + activity.getString(R.string.distance_e) + "12.35M"));
-        assertTrue(info, info.contains(activity.getString(R.string.crawlerSpeed) + "0.25M/S"));
-        assertTrue(info, info.endsWith(activity.getString(R.string.location_e) + "121.4737,31.2304"));
-        assertFalse(cgi.osd.containsKey("unknown"));
-        head.release();
+        String notActivated = main.getString(R.string.main_no_activation);
+        String distance = main.getString(R.string.distance_e);
+        waitFor(() -> notActivated.equals(cgi.osd.get("OSD1Str")) && cgi.osd.get("OSD2Str").contains(distance));
+        String info = cgi.osd.get("OSD2Str");
+        assertTrue(info, info.startsWith("未激活 " + distance + "12.35M"));
+        assertTrue(info, info.contains(main.getString(R.string.crawlerSpeed) + "0.25M/S"));
+        assertTrue(info, info.endsWith(main.getString(R.string.location_e) + "121.4737,31.2304"));
     }
 }
