@@ -100,6 +100,8 @@ public class PtzOsdJobsTest {
 
     /** The main screen with camera kind k; for the SDK camera the preview must be up (it logs in). */
     private MainActivity mainScreen(int kind) throws Exception {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        controllers.clear();
         BaseApplication.context().setbIsCameraHk(kind);
         if (kind == 0 && hk == null) {
             HkLoginArgs login = HkLoginArgs.getInstance();
