@@ -172,4 +172,10 @@ public class CgiCamera {
         out.write(bytes);
         out.close();
     }
+
+    /** For the start command: java standin.CgiCamera [host] (default 127.0.0.65). */
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? args[0] : "127.0.0.65");
+        Thread.currentThread().join();
+    }
 }

@@ -90,4 +90,10 @@ public class WwaPtzPeer {
             // connection closed
         }
     }
+
+    /** For the start command: java standin.WwaPtzPeer [host] (default 127.0.0.65). */
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? args[0] : "127.0.0.65");
+        Thread.currentThread().join();
+    }
 }
