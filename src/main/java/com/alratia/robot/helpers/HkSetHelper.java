@@ -203,9 +203,8 @@ public class HkSetHelper
             {
                 byte[] b;
                 String sString = infos.get(i).getsString();
-                // The length check compares against the slot index i, not 0. Slot 0 needs at least
-                // one character, slot 3 at least four; anything shorter is sent as 44 zero bytes.
-                if (sString != null && sString.length() > i)
+                // An empty or missing string is sent as 44 zero bytes.
+                if (sString != null && sString.length() > 0)
                 {
                     // Drops one trailing character at a time until the GB2312 bytes fit in under
                     // 44. For example, 30 Chinese characters (60 bytes) are cut to 21 characters

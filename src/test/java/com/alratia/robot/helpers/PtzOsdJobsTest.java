@@ -22,6 +22,7 @@ import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
 import com.alratia.robot.utils.SharedpreferenceUtils;
 import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.NET_DVR_SHOWSTRING_V30;
 import com.hikvision.netsdk.NET_DVR_TIME;
 
 import org.junit.After;
@@ -332,5 +333,31 @@ public class PtzOsdJobsTest {
         assertTrue(info, info.startsWith("未激活 " + distance + "12.35M"));
         assertTrue(info, info.contains(main.getString(R.string.crawlerSpeed) + "0.25M/S"));
         assertTrue(info, info.endsWith(main.getString(R.string.location_e) + "121.4737,31.2304"));
+    }
+
+    private static String sdkOverlayLine(int slot) throws Exception {
+        NET_DVR_SHOWSTRING_V30 cfg = new NET_DVR_SHOWSTRING_V30();
+        HCNetSDK.getInstance().NET_DVR_GetDVRConfig(HkArgs.getInstance().getM_iLogID(), HCNetSDK.NET_DVR_GET_SHOWSTRING_V30,
+                HkArgs.getInstance().getM_iChanNum(), cfg);
+        return new String(cfg.struStringInfo[slot].sString, "GB2312").replace("\0", "");
+    }
+
+    /** SDK camera: each non-empty head line reaches its overlay slot, however short */
+    @Test
+    public void sdkHeadOverlay_keepsShortLines() throws Exception {
+        MainActivity main = mainScreen(0);
+        click(main.getWindow().getDecorView(), R.id.cmt_headLineEdit);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RecordHeadDialog");
+        View root = dialog.getDialog().findViewById(R.id.rl_containerRBantouMain);
+        type(root, R.id.edt_taskNum, "T2");
+        type(root, R.id.edt_pipeRadius, "300");
+        type(root, R.id.edt_taskPlace, "A");
+        click(root, R.id.cmt_backGo);
+        // not kept as a new row: committed as it is
+        DialogFragment remind = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        remind.getDialog().findViewById(R.id.tv2Btn_candelRemind).performClick();
+        waitFor(() -> "A".equals(sdkOverlayLine(2)));
+        assertEquals("T2", sdkOverlayLine(0));
+        assertEquals("300mm", sdkOverlayLine(1).trim());
     }
 }
