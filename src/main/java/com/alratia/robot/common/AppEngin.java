@@ -34,9 +34,9 @@ public class AppEngin {
     /** 海康字符叠加字体大小 */
     public static int hkTextSize = 1;
 
-    /** 声纳显示的角度范围 */
-    public static float sonarMinAngle = 0;
-    public static float sonarMaxAngle = 360;
+    /** 声纳上半圆（水面以上）的角度范围：两角之间的点不计入剖面，也不显示（同 getRealPoixArray2 的 5~175） */
+    public static float sonarMinAngle = 5;
+    public static float sonarMaxAngle = 175;
     /** 声纳是否已连接 */
     public static boolean mIsSonarConn;
     /** 声纳管径是否取第二种（非默认）设置 */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -70,11 +71,13 @@ public class SonarJobsTest {
         AppEngin.DEVICE_NET = "127.0.0";
         sonar = new ZkSonarStandin(1000, 500, 150, 1);
         sonar.start();
-        control = new SonarControl();
     }
 
-    /** what MainActivity does on power on */
+    /** what MainActivity does on power on (once the application is up: frames read the preferences) */
     private static void setUpControl() {
+        if (control == null) {
+            control = new SonarControl();
+        }
         control.resetDataArgs();
         control.setPipeShape("1000");
         control.setLaserHeight(39);
@@ -110,6 +113,17 @@ public class SonarJobsTest {
         return false;
     }
 
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void job1_powerOnDrawsProfileSedimentAndWater() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -122,6 +136,7 @@ public class SonarJobsTest {
         SonarFragment fragment = new SonarFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setIsDrowFlag(true);
+        setUpControl();
 
         AtomicReference<float[]> profile = new AtomicReference<>();
         AtomicReference<Float> range = new AtomicReference<>();
@@ -144,7 +159,6 @@ public class SonarJobsTest {
             public void resultForPoiOnly(float[] result, float rangToCenter) {
             }
         });
-        setUpControl();
         waitFor(() -> AppEngin.mIsSonarConn && control.getSediment() >= 0 && profile.get() != null, 25000);
         Thread.sleep(1500); // a full turn more
         assertEquals(150, control.getSediment(), 30);
@@ -226,8 +240,7 @@ public class SonarJobsTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("800", SonarSharepreferencesUtil.getPipeShape());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals(activity.getString(R.string.illegelPipeDiameter), toast.getText().toString());
+        assertEquals(activity.getString(R.string.illegelPipeDiameter), textOf(ShadowToast.getLatestToast().getView()));
 
         diameter.setText("1000");
         ((EditText) view.findViewById(R.id.edt_menxian)).setText("300");
