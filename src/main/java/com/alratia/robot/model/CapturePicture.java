@@ -9,6 +9,8 @@ public class CapturePicture implements Serializable {
 
     private String filename;
     private String defectFilename;
+    //抓拍时的视频播放位置，毫秒
+    private long captureTime;
 
     public CapturePicture() {
     }
@@ -32,5 +34,13 @@ public class CapturePicture implements Serializable {
 
     public void setDefectFilename(String defectFilename) {
         this.defectFilename = defectFilename;
+    }
+
+    public long getCaptureTime() {
+        return captureTime;
+    }
+
+    public void setCaptureTime(long captureTime) {
+        this.captureTime = captureTime;
     }
 }
