@@ -2,7 +2,11 @@ package com.alratia.robot.ui.activitys;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,6 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.robot.R;
 import com.alratia.robot.utils.FileUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +31,14 @@ import java.util.function.BooleanSupplier;
 /** Files laid out under the app's save path, and waiting for the screens' worker threads. */
 public final class FilesTestSupport {
     private FilesTestSupport() {
+    }
+
+    /** The save path (FileUtil.getFileSavePath) comes from the mounted storage volumes. */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
     }
 
     public static File dir(String name) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alratia.robot.R;
 import com.alratia.robot.ui.adapters.FileListNewAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SavedFilesTest {
+    @Before
+    public void setUp() {
+        mountStorage();
+    }
+
 
     private static View item(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;

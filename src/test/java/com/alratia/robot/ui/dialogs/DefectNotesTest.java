@@ -19,6 +19,7 @@ import com.alratia.robot.ui.activitys.PicShowActivity;
 import com.alratia.robot.ui.views.MySpinner;
 import com.alratia.robot.utils.PullXmlParseUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DefectNotesTest {
+    @Before
+    public void setUp() {
+        mountStorage();
+    }
+
 
     /** Picks an entry of the form's drop-down as a tap on its list would. */
     private static void choose(MySpinner spinner, int position) throws Exception {
