@@ -9,7 +9,7 @@ public class CapturePicture implements Serializable {
 
     private String filename;
     private String defectFilename;
-    //抓拍时的视频播放位置，毫秒
+    /** 抓拍时录像已播放的时间（毫秒） */
     private long captureTime;
 
     public CapturePicture() {
