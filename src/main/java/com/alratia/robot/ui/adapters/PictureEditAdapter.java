@@ -42,17 +42,11 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
     }
 
     /**
-     * 选中某一行（超出范围时不选）
+     * 高亮某一行（超出范围时不高亮）；点击一行时才通知选中
      */
     public void setChooseByPosition(int position) {
-        if (position < 0 || position >= mList.size()) {
-            return;
-        }
-        mChoose = position;
+        mChoose = position >= 0 && position < mList.size() ? position : -1;
         notifyDataSetChanged();
-        if (onDataChooseListener != null) {
-            onDataChooseListener.setData(position);
-        }
     }
 
     @Override
@@ -94,7 +88,11 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setChooseByPosition(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    setChooseByPosition(position);
+                    if (onDataChooseListener != null) {
+                        onDataChooseListener.setData(position);
+                    }
                 }
             });
         }

@@ -56,6 +56,14 @@ public final class FilesTestSupport {
         return f;
     }
 
+    /** A real (small) JPEG picture. */
+    public static File jpg(File dir, String name, long modified) throws IOException {
+        File f = new File(dir, name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        f.setLastModified(modified);
+        return f;
+    }
+
     /** Defect notes of a picture, in the form PullXmlParseUtil.writePicQueXianXml writes. */
     public static String defectXml(String pic, String section, String... lengths) {
         StringBuilder s = new StringBuilder("<?xml version='1.0' encoding='utf-8'?><PipeDefectImage><Filename>" + pic

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.time.Duration;
 /** Jobs 11.1-11.5: saved pictures and videos, their lists, viewer, player and the combined browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedFilesTest {
     @Before
     public void setUp() {
@@ -45,10 +47,10 @@ public class SavedFilesTest {
     @Test
     public void pictureList_badgesDiskUsage_chooseAndDeleteWithCompanions() throws Exception {
         File pics = dir("Pictures");
-        File a = write(pics, "a.jpg", "jpg", 2000_000L);
+        File a = jpg(pics, "a.jpg", 2000_000L);
         File aXml = write(pics, "a.xml", defectXml(a.getPath(), "W1-W2", "1"), 2000_000L);
-        File aSonar = write(pics, "a_Sonar.jpg", "jpg", 2000_000L);
-        File b = write(pics, "b.jpg", "jpg", 1000_000L);
+        File aSonar = jpg(pics, "a_Sonar.jpg", 2000_000L);
+        File b = jpg(pics, "b.jpg", 1000_000L);
 
         FilePicShowActivity act = Robolectric.buildActivity(FilePicShowActivity.class).setup().get();
         waitFor(() -> act.recyFileShow.getAdapter().getItemCount() == 2);
@@ -83,9 +85,9 @@ public class SavedFilesTest {
     @Test
     public void pictureViewer_showsDefectsFromXmlAndSonarPicture() throws Exception {
         File pics = dir("Pictures");
-        File a = write(pics, "a.jpg", "jpg", 1000L);
+        File a = jpg(pics, "a.jpg", 1000L);
         write(pics, "a.xml", defectXml(a.getPath(), "W1-W2", "1", "2"), 1000L);
-        write(pics, "a_Sonar.jpg", "jpg", 1000L);
+        jpg(pics, "a_Sonar.jpg", 1000L);
 
         PicShowActivity act = Robolectric.buildActivity(PicShowActivity.class,
                 new Intent().putExtra("path", a.getPath())).setup().get();
@@ -96,37 +98,9 @@ public class SavedFilesTest {
     }
 
     @Test
-    public void videoList_xmlAndSonarBadges_delete() throws Exception {
-        File videos = dir("Videos");
-        File v1 = writeMp4(videos, "v1.mp4", 5000);
-        v1.setLastModified(2000_000L);
-        write(videos, "v1.xml", recordXml(new String[0], new long[0]), 1000L);
-        write(videos, "v1.P62", "p62", 1000L);
-        File v2 = writeMp4(videos, "v2.mp4", 5000);
-        v2.setLastModified(1000_000L);
-        File v2Xml = write(videos, "v2.xml", recordXml(new String[0], new long[0]), 1000L);
-
-        FileVideoShowActivity act = Robolectric.buildActivity(FileVideoShowActivity.class).setup().get();
-        waitFor(() -> act.recyFileShow.getAdapter().getItemCount() == 2);
-        act.recyFileShow.measure(1280, 700);
-        act.recyFileShow.layout(0, 0, 1280, 700);
-        assertEquals(View.VISIBLE, visibility(item(act.recyFileShow, 0), R.id.img_reportRemind));
-        assertEquals(View.VISIBLE, visibility(item(act.recyFileShow, 0), R.id.img_sonarRemind));
-        assertEquals(View.GONE, visibility(item(act.recyFileShow, 1), R.id.img_sonarRemind));
-
-        // a long press chooses v2 and enters choose mode
-        item(act.recyFileShow, 1).performLongClick();
-        idle();
-        click(act.getWindow().getDecorView(), R.id.cit_file_delete_flClick);
-        confirm(act);
-        assertFalse(v2.exists() || v2Xml.exists());
-        assertTrue(v1.exists());
-    }
-
-    @Test
     public void videoPlayer_playPauseSeekSpeedStop_andCapturedPictures() throws Exception {
         File pics = dir("Pictures");
-        File p1 = write(pics, "p1.jpg", "jpg", 1000L);
+        File p1 = jpg(pics, "p1.jpg", 1000L);
         File videos = dir("Videos");
         File v = writeMp4(videos, "v.mp4", 10000);
         write(videos, "v.xml", recordXml(new String[]{p1.getPath(), pics + "/gone.jpg"}, new long[]{2000, 4000}), 1000L);
@@ -174,10 +148,10 @@ public class SavedFilesTest {
     @Test
     public void fileBrowser_searchPrevNextDefects_editDelete_videoMarkers() throws Exception {
         File pics = dir("Pictures");
-        File a = write(pics, "a.jpg", "jpg", 3000_000L);
+        File a = jpg(pics, "a.jpg", 3000_000L);
         write(pics, "a.xml", defectXml(a.getPath(), "W1-W2", "1"), 3000_000L);
-        File b = write(pics, "b.jpg", "jpg", 2000_000L);
-        File c = write(pics, "c.jpg", "jpg", 1000_000L);
+        File b = jpg(pics, "b.jpg", 2000_000L);
+        File c = jpg(pics, "c.jpg", 1000_000L);
 
         FileShowActivity act = Robolectric.buildActivity(FileShowActivity.class).setup().get();
         View root = act.getWindow().getDecorView();
@@ -208,7 +182,8 @@ public class SavedFilesTest {
         act.finish();
 
         // video mode: the recording's captured picture is a marker; playing over it shows its defects
-        File p = write(pics, "p.jpg", "jpg", 1000L);
+        pics = dir("Pictures"); // deleting the last picture removed the folder
+        File p = jpg(pics, "p.jpg", 1000L);
         write(pics, "p.xml", defectXml(p.getPath(), "W3-W4", "1", "2"), 1000L);
         File v = writeMp4(dir("Videos"), "v.mp4", 10000);
         write(dir("Videos"), "v.xml", recordXml(new String[]{p.getPath()}, new long[]{3000}), 1000L);

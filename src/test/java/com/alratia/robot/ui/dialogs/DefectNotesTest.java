@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 /** Jobs 12.1-12.3: defect notes on a captured picture, and the checks of the defect form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefectNotesTest {
     @Before
     public void setUp() {
@@ -53,6 +55,14 @@ public class DefectNotesTest {
         return (PicQuexianEditDialog) fragment(act, "DialogQuexianEditFragment");
     }
 
+    /** Taps a row of the editor's defect list (chooses it). */
+    private static void tap(RecyclerView list, int position) {
+        list.measure(600, 600);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
@@ -60,7 +70,7 @@ public class DefectNotesTest {
     @Test
     public void capturePrompt_showsPictureCountsDown_cancelRegisters_sureOpensEditor() throws Exception {
         File pics = dir("Pictures");
-        File pic = write(pics, "20260101120000.jpg", "jpg", 1000L);
+        File pic = jpg(pics, "20260101120000.jpg", 1000L);
         FileShowActivity act = Robolectric.buildActivity(FileShowActivity.class).setup().get();
 
         act.capturePicture(pics.getPath() + "/", "20260101120000");
@@ -80,7 +90,7 @@ public class DefectNotesTest {
     @Test
     public void editor_addChangeDelete_commitRenamesAndWritesXml_thenViewerAndListShowThem() throws Exception {
         File pics = dir("Pictures");
-        File pic = write(pics, "20260101120000.jpg", "jpg", 1000L);
+        File pic = jpg(pics, "20260101120000.jpg", 1000L);
         PicShowActivity host = Robolectric.buildActivity(PicShowActivity.class).setup().get();
         PicEditDialog editor = PicEditDialog.getInstance(pic.getPath(), "12.5", null);
         editor.show(host.getSupportFragmentManager(), "PicEditDialog");
@@ -101,6 +111,7 @@ public class DefectNotesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
 
         // change the chosen one
+        tap(list, 0);
         dialogClick(editor, R.id.tv2Btn_change_picEdit);
         form = form(host);
         assertEquals("0309", form.edtQuexianClock.getText().toString());
@@ -113,12 +124,13 @@ public class DefectNotesTest {
                     .findViewById(R.id.tv_item_quexianLength)).getText().toString());
         });
 
-        // add a "no defect" entry, then delete it (it is the chosen one after adding)
+        // add a "no defect" entry, then choose and delete it
         dialogClick(editor, R.id.tv2Btn_add_picEdit);
         form = form(host);
         choose(form.spQuexianStyle, 0);
         dialogClick(form, R.id.tv2Btn_sureQuexianEdit);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(list, 1);
         dialogClick(editor, R.id.tv2Btn_delete_picEdit);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
 
