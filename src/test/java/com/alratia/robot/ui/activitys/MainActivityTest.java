@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
-import com.alratia.robot.common.ActivityManager;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 
 import org.junit.After;
@@ -38,6 +37,7 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
@@ -70,7 +70,6 @@ public class MainActivityTest {
 
     /** 4.1 every bound control is there in the type bound; picture in target/screenshots/main_screen.png */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainScreenShowsEveryControl() throws Exception {
         MainActivity a = start();
         int bound = 0;

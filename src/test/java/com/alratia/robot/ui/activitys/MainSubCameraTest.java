@@ -3,14 +3,17 @@ package com.alratia.robot.ui.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,13 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import standin.RtspCameraStandin;
 
@@ -41,6 +47,7 @@ import standin.RtspCameraStandin;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainSubCameraTest {
 
     private static RtspCameraStandin front, back;
@@ -68,6 +75,12 @@ public class MainSubCameraTest {
     }
 
     private void start() {
+        // the tablet's storage, where the app saves (FileUtil.getFileSavePath)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File internal = Environment.getExternalStorageDirectory();
+        internal.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("internal", internal, "internal", UserHandle.CURRENT, "mounted").build());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         a = controller.get();
         idle();
@@ -119,12 +132,12 @@ public class MainSubCameraTest {
         click(a.img2BtnCameraSonar);
         assertTrue(shown() instanceof SonarFragment);
 
-        // a tap on the window hides it, the small-window button shows it again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // a tap on the window hides it, the small-window button shows it again (taps 500 ms apart, real time)
+        Thread.sleep(600);
         click(a.flBackCameraForClick);
         assertTrue(shown().isHidden());
         assertEquals(View.GONE, a.flBackCameraForClick.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(600);
         click(a.findViewById(R.id.cmt_rearCmearMain));
         assertFalse(shown().isHidden());
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
@@ -143,7 +156,8 @@ public class MainSubCameraTest {
         // 0.3 GB free: refused
         ShadowStatFs.registerStats(savePath, 1 << 20, 78643, 78643);
         click(a.tvBackRecordTime);
-        assertEquals(a.getString(R.string.noStorageToRecord), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals(a.getString(R.string.noStorageToRecord), toast.getText().toString());
         assertFalse(((PlayFragment) shown()).isReocrding());
         assertEquals(0, listVideos(videos));
 
