@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
+import com.alratia.robot.common.Constants;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 
 import org.junit.After;
@@ -103,12 +105,16 @@ public class MainActivityTest {
         click(a.imgPlayback);
         assertEquals(FileVideoShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
+        // another screen open underneath: exit closes it too
+        Activity other = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(a.findViewById(R.id.img_exit));
         DialogFragment remind = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("RemindDialog");
         assertNotNull(remind);
         assertTrue(!a.isFinishing());
         click(remind.getDialog().findViewById(R.id.tv2Btn_sureRemind));
         assertTrue(a.isFinishing());
+        assertTrue(other.isFinishing());
+        assertTrue(Constants.isExitApp);
     }
 
     /** 4.3 zoom, focus, light, extend buttons toggle their panels; test panel and specialist list */
