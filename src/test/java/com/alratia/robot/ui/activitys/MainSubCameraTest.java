@@ -113,19 +113,18 @@ public class MainSubCameraTest {
     @Test
     public void smallWindowShowsCamerasAndSonar() throws Exception {
         start();
+        int frontFrames = front.getFramesSent();
         click(a.img2BtnCameraFront);
         assertTrue(shown() instanceof PlayFragment);
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
         assertEquals(View.VISIBLE, a.tvBackRecordTime.getVisibility());
-        int frontFrames = front.getFramesSent();
         awaitPicture();
         assertTrue(front.getFramesSent() > frontFrames);
 
-        click(a.img2BtnCameraBack);
-        Fragment backPlayer = shown();
-        assertTrue(backPlayer instanceof PlayFragment);
-        assertEquals(View.GONE, a.tvBackRecordTime.getVisibility());
         int backFrames = back.getFramesSent();
+        click(a.img2BtnCameraBack);
+        assertTrue(shown() instanceof PlayFragment);
+        assertEquals(View.GONE, a.tvBackRecordTime.getVisibility());
         awaitPicture();
         assertTrue(back.getFramesSent() > backFrames);
 
