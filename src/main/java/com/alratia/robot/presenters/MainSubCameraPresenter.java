@@ -138,9 +138,9 @@ public class MainSubCameraPresenter implements MainSubCameraPresentImpl {
         if (pipeShape != null)//声纳管道形状数据
         mSonarFragment.setpipeShape(pipeShape);
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        // Assumes a stream fragment was created earlier; mPlayFragment is null until
-        // playFrontCamera or playBackCamera runs.
-        if (mPlayFragment.isAdded()) {
+        // mPlayFragment is null until playFrontCamera or playBackCamera runs; without it the sonar
+        // fragment is only prepared here and shown by showSubCamera.
+        if (mPlayFragment != null && mPlayFragment.isAdded()) {
             //去除fragment中的其他fragment
             Fragment fragment = mFragmentManager.findFragmentById(R.id.fl_backCameraFragemtnContainer);
             if (fragment != null) {

@@ -3,6 +3,7 @@ package com.alratia.robot.ui.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,17 @@ public class MainSubCameraTest {
         Thread.sleep(600);
         click(a.findViewById(R.id.cmt_rearCmearMain));
         assertFalse(shown().isHidden());
+        assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
+    }
+
+    /** sonar chosen before any camera played: no crash (playSonar read the missing player), the window shows it */
+    @Test
+    public void sonarBeforeAnyCamera() {
+        start();
+        click(a.img2BtnCameraSonar);
+        assertNull(shown());
+        click(a.findViewById(R.id.cmt_rearCmearMain));
+        assertTrue(shown() instanceof SonarFragment);
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
     }
 
