@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
-import com.alratia.robot.common.ActivityManager;
+import com.alratia.robot.common.Constants;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
@@ -70,7 +72,6 @@ public class MainActivityTest {
 
     /** 4.1 every bound control is there in the type bound; picture in target/screenshots/main_screen.png */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainScreenShowsEveryControl() throws Exception {
         MainActivity a = start();
         int bound = 0;
@@ -104,12 +105,16 @@ public class MainActivityTest {
         click(a.imgPlayback);
         assertEquals(FileVideoShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
+        // another screen open underneath: exit closes it too
+        Activity other = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(a.findViewById(R.id.img_exit));
         DialogFragment remind = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("RemindDialog");
         assertNotNull(remind);
         assertTrue(!a.isFinishing());
         click(remind.getDialog().findViewById(R.id.tv2Btn_sureRemind));
         assertTrue(a.isFinishing());
+        assertTrue(other.isFinishing());
+        assertTrue(Constants.isExitApp);
     }
 
     /** 4.3 zoom, focus, light, extend buttons toggle their panels; test panel and specialist list */
