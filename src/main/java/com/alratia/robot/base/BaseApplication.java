@@ -152,6 +152,11 @@ public class BaseApplication extends Application {
         // 初始化RTSP密钥
         rtspKey = new KeyConstant().getRtspKey();
         MyLogDbHelper.init(mContext, "/mnt/sdcard/Alratia/Gator/Debug/Gator_Log");
+        // 报告模版（assets）复制到报告读取的目录
+        new File("mnt/sdcard/Android/data/com.alratia.robot/").mkdirs();
+        for (String name : new String[]{"document.rfl", "report_pipe.zip", "documentSonarM.rfl", "documentSonarM_TW.rfl", "pipe_docSonarM.zip"}) {
+            FileUtil.copyFilesFromAssets(mContext, name, "mnt/sdcard/Android/data/com.alratia.robot/" + name);
+        }
     }
 
 
