@@ -175,8 +175,12 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.sys_clockSet), ((TextView) v.findViewById(R.id.tv_remindTitle)).getText().toString());
         click(v, R.id.tv2Btn_sureRemind);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
-        waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
-        assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
+        try {
+            waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
+            assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
+        } finally {
+            CgiCamera.stop();
+        }
     }
 
     // 14.4

@@ -120,5 +120,6 @@ public class WifiAndLocateTest {
         click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
         controller.pause().stop().destroy();
+        CgiCamera.stop();
     }
 }
