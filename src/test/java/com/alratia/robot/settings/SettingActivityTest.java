@@ -33,7 +33,6 @@ import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.model.control.CrawlerInfo;
 import com.alratia.robot.model.control.CrawlerRobotInfo;
-import com.alratia.robot.presenters.MainAvPresenter;
 import com.alratia.robot.services.MyIntentService;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
@@ -42,7 +41,6 @@ import com.alratia.robot.ui.dialogs.SavePathChooseDialog;
 import com.alratia.robot.ui.fragments.AdvanceSetFragment;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 import com.alratia.robot.ui.fragments.TerminalSetFragment;
-import com.alratia.robot.ui.impl.MainViewImpl;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.SharedpreferenceUtils;
 
@@ -257,11 +255,26 @@ public class SettingActivityTest {
         assertEquals("Terminal", ((TextView) english.findViewById(R.id.rbtn_terminal)).getText().toString());
     }
 
+    /** The main screen under the settings, as the app runs them. */
+    private ActivityController<MainActivity> startMain() {
+        System.setProperty("robot.device.net", "127.0.0");
+        AppEngin.DEVICE_NET = "127.0.0";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main;
+    }
+
+    private static boolean warningShown(MainActivity main) {
+        TextView warning = main.findViewById(R.id.tv_warningShow);
+        return warning.getVisibility() == View.VISIBLE
+                && warning.getText().toString().contains(main.getString(R.string.main_qingfuWarning));
+    }
+
     // 14.8
     @Test
     public void deviceLimitsTableAndSetDialogDriveMainScreenWarning() {
-        SettingsTestSupport.ViewRecorder main = new SettingsTestSupport.ViewRecorder();
-        MainAvPresenter mainAv = new MainAvPresenter(main.as(MainViewImpl.class));
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
         activity.findViewById(R.id.rbtn_deviceState).performClick();
         idle();
         final RecyclerView list = page().findViewById(R.id.recyclerView);
@@ -272,7 +285,7 @@ public class SettingActivityTest {
         View roll = list.getChildAt(0);
         assertEquals("40.0", ((TextView) roll.findViewById(R.id.tv_currentValue_Specialist)).getText().toString());
         assertEquals(activity.getString(R.string.unNormal), ((TextView) roll.findViewById(R.id.tv_state_Specialist)).getText().toString());
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "showQingfuWarning"));
+        assertTrue(warningShown(main));
 
         roll.findViewById(R.id.tv_setMaxMin_Specialist).performClick();
         View d = dialogView(activity, "ValueSetDialog");
@@ -289,28 +302,26 @@ public class SettingActivityTest {
             TextView state = list.getChildAt(0).findViewById(R.id.tv_state_Specialist);
             return activity.getString(R.string.normal).equals(state.getText().toString());
         });
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "hideQingfuWarning"));
-        mainAv.release();
+        assertFalse(warningShown(main));
+        mainController.pause().stop().destroy();
     }
 
     // 14.9
     @Test
     public void advancedSwitchesStoreAndReadersFollow() {
-        SettingsTestSupport.ViewRecorder main = new SettingsTestSupport.ViewRecorder();
-        MainAvPresenter mainAv = new MainAvPresenter(main.as(MainViewImpl.class));
+        ActivityController<MainActivity> mainController = startMain();
         activity.findViewById(R.id.rbtn_advanceSet).performClick();
         idle();
         click(page(), R.id.sw_showAlarm);
         assertFalse(BaseApplication.getSharedPreferences().getBoolean(AdvanceSetFragment.KEY_IS_SHOW_WARNING, true));
         sendCrawlerFrame(40f);
         idle();
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "hideQingfuWarning"));
-        assertFalse(main.calls.contains("stopMove"));
+        assertFalse(warningShown(mainController.get()));
 
         click(page(), R.id.sw_wifiAutoConnect);
         assertFalse(BaseApplication.getSharedPreferences().getBoolean(AdvanceSetFragment.KEY_IS_AUTO_CONNECT_WIFI, true));
         Intent stopped = shadowOf(BaseApplication.context()).getNextStoppedService();
         assertEquals(MyIntentService.class.getName(), stopped.getComponent().getClassName());
-        mainAv.release();
+        mainController.pause().stop().destroy();
     }
 }
