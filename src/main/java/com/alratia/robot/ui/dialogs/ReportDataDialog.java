@@ -185,6 +185,7 @@ public class ReportDataDialog extends BaseDialogFragment {
         }
         //文件路径
         String path= FileUtil.getFileSavePath()+"Report/"+ TimeUtil.getTimeNum()+".docx";
+        new File(path).getParentFile().mkdirs();
         // Fills the template into document.xml first, because the zip step below reads that file
         // back as the new word/document.xml entry.
         FreemarkHelper.createWord(
