@@ -276,8 +276,8 @@ public class PipeDefectNumCalcu {
     }
 
     /**
-     * 记录一个缺陷的分值 P（按等级查表），并更新最大值。长度超过 1m 的连续缺陷按米计，
-     * 每米记一次分值（四舍五入，至少一次），所以它在平均分值中的分量与其长度相当；局部缺陷按 1m 计。
+     * 记录一个缺陷的分值 P（按缺陷和等级查表），并更新最大值。分值只取决于等级；
+     * 缺陷长度只用于缺陷密度，报告中不算密度，所以这里不用。
      */
     public void caculaDefectScore(String defectName, String defectLevel, float defectLength) {
         String code = getCode(defectName);
@@ -286,17 +286,11 @@ public class PipeDefectNumCalcu {
             return;
         }
         float score = SCORES.get(code)[level - 1];
-        int times = Math.max(1, Math.round(defectLength));
-        for (int i = 0; i < times; i++) {
-            if (isStruct(code)) {
-                structScoreList.add(score);
-            } else {
-                funcScoreList.add(score);
-            }
-        }
         if (isStruct(code)) {
+            structScoreList.add(score);
             structScoreMax = Math.max(structScoreMax, score);
         } else {
+            funcScoreList.add(score);
             funcScoreMax = Math.max(funcScoreMax, score);
         }
     }
