@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alratia.robot.R;
 import com.alratia.robot.model.HkLoginArgs;
+import com.alratia.robot.ui.activitys.FilesTestSupport;
 import com.alratia.robot.ui.activitys.MainActivity;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        FilesTestSupport.mountStorage();
         UpdateServer update = new UpdateServer("127.0.0.1", StartTest.UPDATE_PORT);
         RobotStandin robot = new RobotStandin();
         robot.start();

@@ -15,6 +15,7 @@ import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.helpers.CrashExceptionHandler;
 import com.alratia.robot.helpers.DbHelper;
 import com.alratia.robot.model.AppUpdateInfo;
+import com.alratia.robot.ui.activitys.FilesTestSupport;
 import com.alratia.robot.ui.activitys.FirstActivity;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.WelcomeActivity;
@@ -54,6 +55,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = new UpdateServer("127.0.0.1", UPDATE_PORT);
+        FilesTestSupport.mountStorage();
     }
 
     @After
