@@ -12,6 +12,7 @@ import com.alratia.robot.sonar.utils.docInfo.DocPipeInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import java.util.regex.Pattern;
  * F = the highest defect score of a pipe, RI = 0.7F + 0.1K + 0.05E + 0.15T, MI = 0.8G + 0.15K + 0.05E.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DefectGradingTest {
 
     private static DocPipeInfo pipe(String start, String dn, String place, String soil, String[]... defects) {
