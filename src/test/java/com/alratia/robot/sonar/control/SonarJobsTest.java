@@ -23,6 +23,7 @@ import com.alratia.robot.sonar.view.My831aView;
 import com.alratia.robot.sonar.view.MyPipeView;
 import com.alratia.robot.ui.fragments.SonarFragment;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -71,6 +72,14 @@ public class SonarJobsTest {
         AppEngin.DEVICE_NET = "127.0.0";
         sonar = new ZkSonarStandin(1000, 500, 150, 1);
         sonar.start();
+    }
+
+    @AfterClass
+    public static void powerOff() {
+        if (control != null) {
+            control.stop();
+        }
+        sonar.stop();
     }
 
     /** what MainActivity does on power on (once the application is up: frames read the preferences) */
@@ -159,10 +168,9 @@ public class SonarJobsTest {
             public void resultForPoiOnly(float[] result, float rangToCenter) {
             }
         });
-        waitFor(() -> AppEngin.mIsSonarConn && control.getSediment() >= 0 && profile.get() != null, 25000);
-        Thread.sleep(1500); // a full turn more
-        assertEquals(150, control.getSediment(), 30);
-        assertEquals(500, control.getWaterHeight(), 30);
+        // the first results come from half a sweep; wait for those of whole ones
+        waitFor(() -> AppEngin.mIsSonarConn && profile.get() != null
+                && Math.abs(control.getSediment() - 150) <= 30 && Math.abs(control.getWaterHeight() - 500) <= 30, 25000);
         assertEquals(1f, range.get(), 0f);
 
         // the profile: straight down the head (440 mm up) sees the sediment top 290 mm away
@@ -192,10 +200,9 @@ public class SonarJobsTest {
     @Test
     public void job2_recordingWritesTheFramesToP62() throws Exception {
         setUpControl();
-        waitFor(() -> control.getSediment() >= 0, 25000);
         File p62 = new File(tmp.getRoot(), "video1.P62");
         SonarZKRecordUtil.startRecord(p62.getPath());
-        waitFor(() -> p62.length() > 100 * 152, 5000);
+        waitFor(() -> p62.length() > 100 * 152, 10000);
 
         SonarZKRecordUtil.setRecordPause();
         Thread.sleep(50);
