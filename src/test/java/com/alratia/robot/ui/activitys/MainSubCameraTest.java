@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,13 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import standin.RtspCameraStandin;
 
@@ -41,6 +48,7 @@ import standin.RtspCameraStandin;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainSubCameraTest {
 
     private static RtspCameraStandin front, back;
@@ -68,6 +76,12 @@ public class MainSubCameraTest {
     }
 
     private void start() {
+        // the tablet's storage, where the app saves (FileUtil.getFileSavePath)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File internal = Environment.getExternalStorageDirectory();
+        internal.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("internal", internal, "internal", UserHandle.CURRENT, "mounted").build());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         a = controller.get();
         idle();
@@ -100,33 +114,43 @@ public class MainSubCameraTest {
     @Test
     public void smallWindowShowsCamerasAndSonar() throws Exception {
         start();
+        int frontFrames = front.getFramesSent();
         click(a.img2BtnCameraFront);
         assertTrue(shown() instanceof PlayFragment);
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
         assertEquals(View.VISIBLE, a.tvBackRecordTime.getVisibility());
-        int frontFrames = front.getFramesSent();
         awaitPicture();
         assertTrue(front.getFramesSent() > frontFrames);
 
-        click(a.img2BtnCameraBack);
-        Fragment backPlayer = shown();
-        assertTrue(backPlayer instanceof PlayFragment);
-        assertEquals(View.GONE, a.tvBackRecordTime.getVisibility());
         int backFrames = back.getFramesSent();
+        click(a.img2BtnCameraBack);
+        assertTrue(shown() instanceof PlayFragment);
+        assertEquals(View.GONE, a.tvBackRecordTime.getVisibility());
         awaitPicture();
         assertTrue(back.getFramesSent() > backFrames);
 
         click(a.img2BtnCameraSonar);
         assertTrue(shown() instanceof SonarFragment);
 
-        // a tap on the window hides it, the small-window button shows it again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // a tap on the window hides it, the small-window button shows it again (taps 500 ms apart, real time)
+        Thread.sleep(600);
         click(a.flBackCameraForClick);
         assertTrue(shown().isHidden());
         assertEquals(View.GONE, a.flBackCameraForClick.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Thread.sleep(600);
         click(a.findViewById(R.id.cmt_rearCmearMain));
         assertFalse(shown().isHidden());
+        assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
+    }
+
+    /** sonar chosen before any camera played: no crash (playSonar read the missing player), the window shows it */
+    @Test
+    public void sonarBeforeAnyCamera() {
+        start();
+        click(a.img2BtnCameraSonar);
+        assertNull(shown());
+        click(a.findViewById(R.id.cmt_rearCmearMain));
+        assertTrue(shown() instanceof SonarFragment);
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
     }
 
@@ -143,7 +167,8 @@ public class MainSubCameraTest {
         // 0.3 GB free: refused
         ShadowStatFs.registerStats(savePath, 1 << 20, 78643, 78643);
         click(a.tvBackRecordTime);
-        assertEquals(a.getString(R.string.noStorageToRecord), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals(a.getString(R.string.noStorageToRecord), toast.getText().toString());
         assertFalse(((PlayFragment) shown()).isReocrding());
         assertEquals(0, listVideos(videos));
 
