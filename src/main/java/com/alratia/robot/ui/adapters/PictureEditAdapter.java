@@ -35,8 +35,11 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
         onDataChooseListener = listener;
     }
 
+    /**
+     * 保存一份副本：P层在其它线程改动它的列表，列表显示只在这里刷新
+     */
     public void setList(List<PipeDefectDetail> list) {
-        mList = list == null ? new ArrayList<PipeDefectDetail>() : list;
+        mList = list == null ? new ArrayList<PipeDefectDetail>() : new ArrayList<>(list);
         mChoose = -1;
         notifyDataSetChanged();
     }

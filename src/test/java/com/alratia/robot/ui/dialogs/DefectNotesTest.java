@@ -57,8 +57,11 @@ public class DefectNotesTest {
 
     /** Taps a row of the editor's defect list (chooses it). */
     private static void tap(RecyclerView list, int position) {
-        list.measure(600, 600);
-        list.layout(0, 0, 600, 600);
+        waitFor(() -> {
+            list.measure(600, 600);
+            list.layout(0, 0, 600, 600);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
