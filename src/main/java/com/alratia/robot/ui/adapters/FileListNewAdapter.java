@@ -237,8 +237,8 @@ public class FileListNewAdapter extends RecyclerView.Adapter<FileListNewAdapter.
             holder.sonarRemind.setTag(R.id.img_sonarRemind, position);
             String name = files.get(position).getName();
             String replacePostFix = FileUtil.replacePostFix(name, ".xml");
-            // Video rows look for a ".P62" companion to show the sonar mark, while deletion
-            // removes a ".31a" companion.
+            // Video rows look for a ".P62" companion to show the sonar mark; deletion removes it
+            // too.
             String replacePostFix1 = FileUtil.replacePostFix(name, ".P62");
             // The indexOf check keeps names that start with a dot, such as ".hidden", instead of
             // cutting them to an empty string.
@@ -336,7 +336,7 @@ public class FileListNewAdapter extends RecyclerView.Adapter<FileListNewAdapter.
 
     /**
      * Deletes the companion files that share the base name: a .xml file in the same folder, plus
-     * "_Sonar.jpg" for pictures or ".31a" for videos. Paths without a dot are skipped entirely.
+     * "_Sonar.jpg" for pictures or ".P62" for videos. Paths without a dot are skipped entirely.
      */
     private void deleteXmlFile(String picPath)
     {
@@ -356,7 +356,7 @@ public class FileListNewAdapter extends RecyclerView.Adapter<FileListNewAdapter.
         if (isPicture) {
             sonarPath = FileUtil.replacePostFix(picPath, "_Sonar.jpg");
         } else {
-            sonarPath = FileUtil.replacePostFix(picPath, ".31a");
+            sonarPath = FileUtil.replacePostFix(picPath, ".P62");
         }
         File sonarFile = new File(sonarPath);
         if (sonarFile.exists()) {
