@@ -131,7 +131,7 @@ public class SettingActivityTest {
                 .putExtra("KEY_IS_CABLE_ONLINE", true).putExtra("KEY_IS_CRAWLER_ONLINE", true));
         idle();
         assertEquals(View.GONE, warning.getVisibility());
-        assertEquals(R.mipmap.connect, shadowOf((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getImageResourceId());
+        assertEquals(R.mipmap.connect, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getDrawable()).getCreatedFromResId());
 
         click(activity.getWindow().getDecorView(), R.id.img_exit);
         click(dialogView(activity, "RemindDialog"), R.id.tv2Btn_candelRemind);
@@ -175,8 +175,12 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.sys_clockSet), ((TextView) v.findViewById(R.id.tv_remindTitle)).getText().toString());
         click(v, R.id.tv2Btn_sureRemind);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
-        waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
-        assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
+        try {
+            waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
+            assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
+        } finally {
+            CgiCamera.stop();
+        }
     }
 
     // 14.4
