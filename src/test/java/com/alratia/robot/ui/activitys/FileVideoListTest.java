@@ -55,7 +55,7 @@ public class FileVideoListTest {
         v2.setLastModified(1000_000L);
         File v2Xml = write(videos, "v2.xml", recordXml(new String[0], new long[0]), 1000L);
 
-        FileVideoShowActivity act = Robolectric.buildActivity(FileVideoShowActivity.class).setup().get();
+        FileVideoShowActivity act = openFromMain(R.id.img_playback, FileVideoShowActivity.class);
         waitFor(() -> act.recyFileShow.getAdapter().getItemCount() == 2);
         act.recyFileShow.measure(1280, 700);
         act.recyFileShow.layout(0, 0, 1280, 700);

@@ -2,7 +2,9 @@ package com.alratia.robot.ui.activitys;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alratia.robot.R;
 import com.alratia.robot.utils.FileUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -129,6 +132,17 @@ public final class FilesTestSupport {
     public static Fragment fragment(FragmentActivity activity, String tag) {
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens a screen as the main screen does: its button, then the activity it starts. */
+    public static <T extends Activity> T openFromMain(int buttonId, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.getWindow().getDecorView(), buttonId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (!screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("main screen opened " + next.getComponent());
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Clicks a view of a shown dialog fragment. */

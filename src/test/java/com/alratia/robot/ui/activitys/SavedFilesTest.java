@@ -52,7 +52,7 @@ public class SavedFilesTest {
         File aSonar = jpg(pics, "a_Sonar.jpg", 2000_000L);
         File b = jpg(pics, "b.jpg", 1000_000L);
 
-        FilePicShowActivity act = Robolectric.buildActivity(FilePicShowActivity.class).setup().get();
+        FilePicShowActivity act = openFromMain(R.id.img_pictureBack, FilePicShowActivity.class);
         waitFor(() -> act.recyFileShow.getAdapter().getItemCount() == 2);
         act.recyFileShow.measure(1280, 700);
         act.recyFileShow.layout(0, 0, 1280, 700);
