@@ -262,15 +262,14 @@ public class LocatePresenter implements LocatePresentImpl {
 
     /**
      * The same Intent is reused, so the coordinates are removed after sending so that a later
-     * broadcast cannot carry stale values. A copy is sent, so a receiver served after this
-     * returns still finds them.
+     * broadcast cannot carry stale values.
      */
     private void sendLocationDate(Location location){
         double lontitude = location.getLongitude();//经度
         double latitude = location.getLatitude();//纬度
         mIntent.putExtra(KEY_LATITUDE,latitude);
         mIntent.putExtra(KEY_LONTITUDE,lontitude);
-        BaseApplication.context().sendBroadcast(new Intent(mIntent));
+        BaseApplication.context().sendBroadcast(mIntent);
 
         mIntent.removeExtra(KEY_LATITUDE);
         mIntent.removeExtra(KEY_LONTITUDE);
