@@ -792,9 +792,10 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
 
     @Override
     protected void onDestroy() {
+        // the preview ends a running recording (and writes its .xml) before the fragments go
+        if (mainPreviewPresenter != null) mainPreviewPresenter.release();
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
-        if (mainPreviewPresenter != null) mainPreviewPresenter.release();
         if (mainSubCameraPresenter != null) mainSubCameraPresenter.release();
         if (mainAvPresenter != null) mainAvPresenter.release();
         if (locatePresenter != null) locatePresenter.destroy();

@@ -117,7 +117,7 @@ public class ControlPanelView extends View{
         }
         Log.e("aaaaaaa", "ControlPanelView: " + mTopBitmap);
         mBorderColor = typedArray.getColor(0, 0xFFFF9900);
-        mPressColor = typedArray.getColor(0, 0xFF7D5720);
+        mPressColor = typedArray.getColor(10, 0xFF7D5720);
         // When false, every touch inside the ring is treated as a border press and the centre
         // never fires.
         mIsNotClickCenterButton = typedArray.getBoolean(8, true);
