@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -70,6 +71,8 @@ public class MainPreviewPresenterTest {
         StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
                 "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // 8 GB free, so recording is allowed
+        ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20);
     }
 
     @After
@@ -123,6 +126,17 @@ public class MainPreviewPresenterTest {
             for (File f : files) if (best == null || f.lastModified() >= best.lastModified()) best = f;
         }
         return best;
+    }
+
+    private static boolean startsWith(File f, String text) throws IOException {
+        return startsWith(f, 0, text);
+    }
+
+    private static boolean startsWith(File f, int offset, String text) throws IOException {
+        byte[] b = new byte[offset + text.length()];
+        try (InputStream in = new FileInputStream(f)) {
+            return in.read(b) == b.length && new String(b, offset, text.length(), "ISO-8859-1").equals(text);
+        }
     }
 
     private static boolean isJpeg(File f) throws IOException {
@@ -183,7 +197,7 @@ public class MainPreviewPresenterTest {
         File avi = newest("Videos/", ".avi");
         assertNotNull(avi);
         assertTrue(avi.length() > 10000);
-        assertTrue(isJpeg(avi));
+        assertTrue(startsWith(avi, "RIFF") && startsWith(avi, 8, "AVI "));
         VideoInfo info = PullXmlParseUtil.getVideoRecordXml(FileUtil.replacePostFix(avi.getAbsolutePath(), ".xml"));
         assertNotNull(info);
         assertEquals("Line 7", info.getRecordTaskInfo().getTask_name());

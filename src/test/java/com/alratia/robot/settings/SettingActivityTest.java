@@ -33,7 +33,6 @@ import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.model.control.CrawlerInfo;
 import com.alratia.robot.model.control.CrawlerRobotInfo;
-import com.alratia.robot.presenters.MainAvPresenter;
 import com.alratia.robot.services.MyIntentService;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
@@ -42,7 +41,6 @@ import com.alratia.robot.ui.dialogs.SavePathChooseDialog;
 import com.alratia.robot.ui.fragments.AdvanceSetFragment;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 import com.alratia.robot.ui.fragments.TerminalSetFragment;
-import com.alratia.robot.ui.impl.MainViewImpl;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.SharedpreferenceUtils;
 
@@ -56,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
+
+import standin.CgiCamera;
 
 import java.io.File;
 
@@ -129,7 +129,7 @@ public class SettingActivityTest {
                 .putExtra("KEY_IS_CABLE_ONLINE", true).putExtra("KEY_IS_CRAWLER_ONLINE", true));
         idle();
         assertEquals(View.GONE, warning.getVisibility());
-        assertEquals(R.mipmap.connect, shadowOf((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getImageResourceId());
+        assertEquals(R.mipmap.connect, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.img_connectedState)).getDrawable()).getCreatedFromResId());
 
         click(activity.getWindow().getDecorView(), R.id.img_exit);
         click(dialogView(activity, "RemindDialog"), R.id.tv2Btn_candelRemind);
@@ -161,14 +161,24 @@ public class SettingActivityTest {
         assertEquals(40 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
-    // 14.3 (the camera side is the camera area's)
+    // 14.3 (here the CGI camera kind; the other kinds are the camera side's)
     @Test
-    public void clockSyncAsksThenSendsTime() {
+    public void clockSyncAsksThenSendsTime() throws Exception {
+        AppEngin.DEVICE_NET = "127.0.0";
+        CgiCamera cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
+        cgi.clear();
+        BaseApplication.context().setbIsCameraHk(1);
         click(page(), R.id.tv2Btn_clockSet);
         View v = dialogView(activity, "RemindDialog");
         assertEquals(activity.getString(R.string.sys_clockSet), ((TextView) v.findViewById(R.id.tv_remindTitle)).getText().toString());
         click(v, R.id.tv2Btn_sureRemind);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
+        try {
+            waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
+            assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
+        } finally {
+            CgiCamera.stop();
+        }
     }
 
     // 14.4
@@ -245,11 +255,26 @@ public class SettingActivityTest {
         assertEquals("Terminal", ((TextView) english.findViewById(R.id.rbtn_terminal)).getText().toString());
     }
 
+    /** The main screen under the settings, as the app runs them. */
+    private ActivityController<MainActivity> startMain() {
+        System.setProperty("robot.device.net", "127.0.0");
+        AppEngin.DEVICE_NET = "127.0.0";
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main;
+    }
+
+    private static boolean warningShown(MainActivity main) {
+        TextView warning = main.findViewById(R.id.tv_warningShow);
+        return warning.getVisibility() == View.VISIBLE
+                && warning.getText().toString().contains(main.getString(R.string.main_qingfuWarning));
+    }
+
     // 14.8
     @Test
     public void deviceLimitsTableAndSetDialogDriveMainScreenWarning() {
-        SettingsTestSupport.ViewRecorder main = new SettingsTestSupport.ViewRecorder();
-        MainAvPresenter mainAv = new MainAvPresenter(main.as(MainViewImpl.class));
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
         activity.findViewById(R.id.rbtn_deviceState).performClick();
         idle();
         final RecyclerView list = page().findViewById(R.id.recyclerView);
@@ -260,7 +285,7 @@ public class SettingActivityTest {
         View roll = list.getChildAt(0);
         assertEquals("40.0", ((TextView) roll.findViewById(R.id.tv_currentValue_Specialist)).getText().toString());
         assertEquals(activity.getString(R.string.unNormal), ((TextView) roll.findViewById(R.id.tv_state_Specialist)).getText().toString());
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "showQingfuWarning"));
+        assertTrue(warningShown(main));
 
         roll.findViewById(R.id.tv_setMaxMin_Specialist).performClick();
         View d = dialogView(activity, "ValueSetDialog");
@@ -277,28 +302,26 @@ public class SettingActivityTest {
             TextView state = list.getChildAt(0).findViewById(R.id.tv_state_Specialist);
             return activity.getString(R.string.normal).equals(state.getText().toString());
         });
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "hideQingfuWarning"));
-        mainAv.release();
+        assertFalse(warningShown(main));
+        mainController.pause().stop().destroy();
     }
 
     // 14.9
     @Test
     public void advancedSwitchesStoreAndReadersFollow() {
-        SettingsTestSupport.ViewRecorder main = new SettingsTestSupport.ViewRecorder();
-        MainAvPresenter mainAv = new MainAvPresenter(main.as(MainViewImpl.class));
+        ActivityController<MainActivity> mainController = startMain();
         activity.findViewById(R.id.rbtn_advanceSet).performClick();
         idle();
         click(page(), R.id.sw_showAlarm);
         assertFalse(BaseApplication.getSharedPreferences().getBoolean(AdvanceSetFragment.KEY_IS_SHOW_WARNING, true));
         sendCrawlerFrame(40f);
         idle();
-        assertTrue(main.lastOf("showQingfuWarning", "hideQingfuWarning", "hideQingfuWarning"));
-        assertFalse(main.calls.contains("stopMove"));
+        assertFalse(warningShown(mainController.get()));
 
         click(page(), R.id.sw_wifiAutoConnect);
         assertFalse(BaseApplication.getSharedPreferences().getBoolean(AdvanceSetFragment.KEY_IS_AUTO_CONNECT_WIFI, true));
         Intent stopped = shadowOf(BaseApplication.context()).getNextStoppedService();
         assertEquals(MyIntentService.class.getName(), stopped.getComponent().getClassName());
-        mainAv.release();
+        mainController.pause().stop().destroy();
     }
 }

@@ -35,24 +35,21 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
         onDataChooseListener = listener;
     }
 
+    /**
+     * 保存一份副本：P层在其它线程改动它的列表，列表显示只在这里刷新
+     */
     public void setList(List<PipeDefectDetail> list) {
-        mList = list == null ? new ArrayList<PipeDefectDetail>() : list;
+        mList = list == null ? new ArrayList<PipeDefectDetail>() : new ArrayList<>(list);
         mChoose = -1;
         notifyDataSetChanged();
     }
 
     /**
-     * 选中某一行（超出范围时不选）
+     * 高亮某一行（超出范围时不高亮）；点击一行时才通知选中
      */
     public void setChooseByPosition(int position) {
-        if (position < 0 || position >= mList.size()) {
-            return;
-        }
-        mChoose = position;
+        mChoose = position >= 0 && position < mList.size() ? position : -1;
         notifyDataSetChanged();
-        if (onDataChooseListener != null) {
-            onDataChooseListener.setData(position);
-        }
     }
 
     @Override
@@ -94,7 +91,11 @@ public class PictureEditAdapter extends RecyclerView.Adapter<PictureEditAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setChooseByPosition(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    setChooseByPosition(position);
+                    if (onDataChooseListener != null) {
+                        onDataChooseListener.setData(position);
+                    }
                 }
             });
         }

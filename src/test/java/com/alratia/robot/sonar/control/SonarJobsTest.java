@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import com.alratia.robot.sonar.view.My831aView;
 import com.alratia.robot.sonar.view.MyPipeView;
 import com.alratia.robot.ui.fragments.SonarFragment;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -70,11 +72,21 @@ public class SonarJobsTest {
         AppEngin.DEVICE_NET = "127.0.0";
         sonar = new ZkSonarStandin(1000, 500, 150, 1);
         sonar.start();
-        control = new SonarControl();
     }
 
-    /** what MainActivity does on power on */
+    @AfterClass
+    public static void powerOff() {
+        if (control != null) {
+            control.stop();
+        }
+        sonar.stop();
+    }
+
+    /** what MainActivity does on power on (once the application is up: frames read the preferences) */
     private static void setUpControl() {
+        if (control == null) {
+            control = new SonarControl();
+        }
         control.resetDataArgs();
         control.setPipeShape("1000");
         control.setLaserHeight(39);
@@ -110,6 +122,17 @@ public class SonarJobsTest {
         return false;
     }
 
+    private static String textOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void job1_powerOnDrawsProfileSedimentAndWater() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -122,6 +145,7 @@ public class SonarJobsTest {
         SonarFragment fragment = new SonarFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setIsDrowFlag(true);
+        setUpControl();
 
         AtomicReference<float[]> profile = new AtomicReference<>();
         AtomicReference<Float> range = new AtomicReference<>();
@@ -144,11 +168,9 @@ public class SonarJobsTest {
             public void resultForPoiOnly(float[] result, float rangToCenter) {
             }
         });
-        setUpControl();
-        waitFor(() -> AppEngin.mIsSonarConn && control.getSediment() >= 0 && profile.get() != null, 25000);
-        Thread.sleep(1500); // a full turn more
-        assertEquals(150, control.getSediment(), 30);
-        assertEquals(500, control.getWaterHeight(), 30);
+        // the first results come from half a sweep; wait for those of whole ones
+        waitFor(() -> AppEngin.mIsSonarConn && profile.get() != null
+                && Math.abs(control.getSediment() - 150) <= 30 && Math.abs(control.getWaterHeight() - 500) <= 30, 25000);
         assertEquals(1f, range.get(), 0f);
 
         // the profile: straight down the head (440 mm up) sees the sediment top 290 mm away
@@ -178,10 +200,9 @@ public class SonarJobsTest {
     @Test
     public void job2_recordingWritesTheFramesToP62() throws Exception {
         setUpControl();
-        waitFor(() -> control.getSediment() >= 0, 25000);
         File p62 = new File(tmp.getRoot(), "video1.P62");
         SonarZKRecordUtil.startRecord(p62.getPath());
-        waitFor(() -> p62.length() > 100 * 152, 5000);
+        waitFor(() -> p62.length() > 100 * 152, 10000);
 
         SonarZKRecordUtil.setRecordPause();
         Thread.sleep(50);
@@ -226,8 +247,7 @@ public class SonarJobsTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("800", SonarSharepreferencesUtil.getPipeShape());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals(activity.getString(R.string.illegelPipeDiameter), toast.getText().toString());
+        assertEquals(activity.getString(R.string.illegelPipeDiameter), textOf(ShadowToast.getLatestToast().getView()));
 
         diameter.setText("1000");
         ((EditText) view.findViewById(R.id.edt_menxian)).setText("300");

@@ -2,7 +2,13 @@ package com.alratia.robot.ui.activitys;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,6 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.robot.R;
 import com.alratia.robot.utils.FileUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +36,14 @@ public final class FilesTestSupport {
     private FilesTestSupport() {
     }
 
+    /** The save path (FileUtil.getFileSavePath) comes from the mounted storage volumes. */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
     public static File dir(String name) {
         File d = new File(FileUtil.getFileSavePath(), name);
         d.mkdirs();
@@ -36,6 +55,14 @@ public final class FilesTestSupport {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         }
+        f.setLastModified(modified);
+        return f;
+    }
+
+    /** A real (small) JPEG picture. */
+    public static File jpg(File dir, String name, long modified) throws IOException {
+        File f = new File(dir, name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
         f.setLastModified(modified);
         return f;
     }
@@ -105,6 +132,17 @@ public final class FilesTestSupport {
     public static Fragment fragment(FragmentActivity activity, String tag) {
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens a screen as the main screen does: its button, then the activity it starts. */
+    public static <T extends Activity> T openFromMain(int buttonId, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.getWindow().getDecorView(), buttonId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (!screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("main screen opened " + next.getComponent());
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Clicks a view of a shown dialog fragment. */
