@@ -129,10 +129,10 @@ public class LinkRulesTest {
 
     @Test
     public void commandsBeforeThePasswordFramesAreKept() throws Exception {
-        AppEngin.DEVICE_NET = "127.0.0";
+        AppEngin.DEVICE_NET = LinkTestSupport.NET;
         AppEngin.crawlerCommandsIsPassword = 0;
         ControlPresenter control = new ControlPresenter();
-        RobotStandin robot = new RobotStandin("127.0.0", true, false, false);
+        RobotStandin robot = new RobotStandin(LinkTestSupport.NET, true, false, false);
         try {
             // 56-byte frames: the register slots lie past their end
             control.getUid();

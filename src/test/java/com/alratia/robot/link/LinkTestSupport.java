@@ -27,12 +27,14 @@ import static org.junit.Assert.assertTrue;
 
 /** Starts the robot stand-in on loopback and the app's ControlPresenter against it. */
 public abstract class LinkTestSupport {
+    /** A loopback net of their own, apart from 127.0.0 that other runs of the app on this machine use. */
+    static final String NET = "127.0.5";
     protected RobotStandin robot;
     protected ControlPresenter control;
 
     @Before
     public void startLink() throws Exception {
-        AppEngin.DEVICE_NET = "127.0.0";
+        AppEngin.DEVICE_NET = NET;
         AppEngin.crawlerCommandsIsPassword = 0;
         robot = newRobot();
         robot.start();
@@ -42,7 +44,7 @@ public abstract class LinkTestSupport {
     }
 
     protected RobotStandin newRobot() {
-        return new RobotStandin("127.0.0", true, true, false);
+        return new RobotStandin(NET, true, true, false);
     }
 
     @After

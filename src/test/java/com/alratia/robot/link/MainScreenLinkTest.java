@@ -50,10 +50,10 @@ public class MainScreenLinkTest {
 
     @Before
     public void start() throws Exception {
-        AppEngin.DEVICE_NET = "127.0.0";
+        AppEngin.DEVICE_NET = LinkTestSupport.NET;
         AppEngin.DEV_LEFT_TIME = 0;
         AppEngin.crawlerCommandsIsPassword = 0;
-        robot = new RobotStandin("127.0.0", true, true, false);
+        robot = new RobotStandin(LinkTestSupport.NET, true, true, false);
         robot.setPose(-10, 25);
         robot.setBatteries(64, 33, 90);
         robot.start();
