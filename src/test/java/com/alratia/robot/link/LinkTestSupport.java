@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.presenters.control.ControlPresenter;
 
@@ -36,6 +37,7 @@ public abstract class LinkTestSupport {
     public void startLink() throws Exception {
         AppEngin.DEVICE_NET = NET;
         AppEngin.crawlerCommandsIsPassword = 0;
+        BaseApplication.cableCarType = 0;
         robot = newRobot();
         robot.start();
         control = new ControlPresenter();

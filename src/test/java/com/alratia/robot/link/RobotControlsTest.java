@@ -3,13 +3,17 @@ package com.alratia.robot.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.presenters.MainAvPresenter;
+import com.alratia.robot.presenters.control.ControlPresenter;
 import com.alratia.robot.ui.impl.MainViewImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.RobotStandin;
 
 /**
  * Issue 6, the controls not driven from MainActivity in MainScreenLinkTest: the ControlPresenter calls the screen makes, the bytes the robot stand-in receives, and
@@ -83,6 +87,22 @@ public class RobotControlsTest extends LinkTestSupport {
         float before = distance();
         waitFor("inching", () -> distance() > before);
         control.cableWireMomental(0);
+    }
+
+    @Test
+    public void snakeCableTakesOverAndPaysOut() throws Exception {
+        control.release();
+        robot.stop();
+        robot = new RobotStandin(NET, false, false, true);
+        robot.start();
+        control = new ControlPresenter();
+        waitFor("snake cable", () -> BaseApplication.cableCarType == 1 && view.called("setCurrentMiDistance"));
+        control.cableRotateSpeed(5);
+        control.cableWireMove(2);
+        byte[] c = robot.awaitSnakeCommand(b -> u(b, 8) == 33, 3000);
+        assertNotNull(c);
+        assertEquals(1500, u(c, 20) | u(c, 21) << 8);
+        waitFor("paid out", () -> distance() >= 0.2f);
     }
 
     @Test
