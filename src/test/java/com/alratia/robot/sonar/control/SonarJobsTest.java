@@ -102,8 +102,13 @@ public class SonarJobsTest {
         }
     }
 
+    /** draws the view at the size of the test */
     private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        int w = view instanceof MyPipeView ? 300 : 650;
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, w);
+        Bitmap bitmap = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -191,10 +196,8 @@ public class SonarJobsTest {
 
         // the small window's scan
         fragment.resultFor2D(points, range.get());
-        View scan = fragment.getView().findViewById(R.id.sonar_2dView);
-        Bitmap scanBitmap = render(scan);
-        float scanUnit = Math.min(scan.getWidth(), scan.getHeight()) / 13f * 5;
-        assertTrue(colourNear(scanBitmap, scan.getWidth() / 2f, scan.getHeight() / 2f + 0.29f * scanUnit, Color.WHITE));
+        Bitmap scan = render(fragment.getView().findViewById(R.id.sonar_2dView));
+        assertTrue(colourNear(scan, 325, 325 + 0.29f * unit, Color.WHITE));
     }
 
     @Test
