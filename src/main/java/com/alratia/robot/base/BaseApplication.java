@@ -318,7 +318,7 @@ public class BaseApplication extends Application {
         try {
             mIntent.putExtra("KEY_IS_CABLE_ONLINE", mIsCableOnline);
             mIntent.putExtra("KEY_IS_CRAWLER_ONLINE", mIsCrawlerOnline);
-            context().sendBroadcast(mIntent);
+            context().sendBroadcast(new Intent(mIntent));
             mIntent.removeExtra("KEY_IS_CABLE_ONLINE");
             mIntent.removeExtra("KEY_IS_CRAWLER_ONLINE");
         } catch (Exception e) {

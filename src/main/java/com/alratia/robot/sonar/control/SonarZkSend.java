@@ -162,6 +162,9 @@ public abstract class SonarZkSend extends BaseControl {
     @Override
     protected void release() {
         super.release();
+        if (socketSimpleUsage != null) {
+            socketSimpleUsage.stopConnect();
+        }
         AppEngin.mIsSonarConn = false;
     }
 

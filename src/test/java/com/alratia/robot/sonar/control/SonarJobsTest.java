@@ -1,59 +1,67 @@
 package com.alratia.robot.sonar.control;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.alratia.robot.R;
 import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.model.HkArgs;
+import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.sonar.model.SonarZkRecordInfo;
-import com.alratia.robot.sonar.ui.SonarSetDialog;
 import com.alratia.robot.sonar.utils.SonarDataZkReadHelper;
 import com.alratia.robot.sonar.utils.SonarSharepreferencesUtil;
 import com.alratia.robot.sonar.utils.SonarZKRecordUtil;
-import com.alratia.robot.sonar.view.My831aView;
-import com.alratia.robot.sonar.view.MyPipeView;
-import com.alratia.robot.ui.fragments.SonarFragment;
+import com.alratia.robot.ui.activitys.MainActivity;
+import com.alratia.robot.utils.FileUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import standin.HkCamera;
 import standin.ZkSonarStandin;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live sonar jobs against the ZK sonar stand-in (pipe 1000 mm, water 500 mm, sediment 150 mm).
- * The app keeps one SonarControl for its life (its socket is never closed), so the tests share one.
+ * The live sonar jobs from the main screen, against the ZK sonar stand-in (pipe 1000 mm, water 500 mm,
+ * sediment 150 mm; the head floats 60 mm under the surface, so the laser over it reads 39 cm to the crown).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,13 +69,11 @@ import static org.robolectric.Shadows.shadowOf;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SonarJobsTest {
     private static ZkSonarStandin sonar;
-    private static SonarControl control;
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @BeforeClass
-    public static void powerOn() throws Exception {
+    public static void sonarOn() throws Exception {
         System.setProperty("robot.device.net", "127.0.0");
         AppEngin.DEVICE_NET = "127.0.0";
         sonar = new ZkSonarStandin(1000, 500, 150, 1);
@@ -75,40 +81,59 @@ public class SonarJobsTest {
     }
 
     @AfterClass
-    public static void powerOff() {
-        if (control != null) {
-            control.stop();
-        }
+    public static void sonarOff() {
         sonar.stop();
     }
 
-    /** what MainActivity does on power on (once the application is up: frames read the preferences) */
-    private static void setUpControl() {
-        if (control == null) {
-            control = new SonarControl();
+    @Before
+    public void storage() {
+        // the save path comes from the storage volumes (FileUtil.getFileSavePath); 8 GB free
+        StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20);
+        SonarSharepreferencesUtil.setPipeShape("1000");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
         }
-        control.resetDataArgs();
-        control.setPipeShape("1000");
-        control.setLaserHeight(39);
-        control.setCableWireDistance(123);
+    }
+
+    /** the main screen, with the laser height the robot's status reports */
+    private void startMainScreen() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.setTvLaserHeight(39);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     private static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
     }
 
-    /** draws the view at the size of the test */
-    private static Bitmap render(View view) {
-        int w = view instanceof MyPipeView ? 300 : 650;
+    /** draws the view at the given size */
+    private static Bitmap render(View view, int w, int h) {
         view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, w, w);
-        Bitmap bitmap = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -138,136 +163,119 @@ public class SonarJobsTest {
         return null;
     }
 
-    @Test
-    public void job1_powerOnDrawsProfileSedimentAndWater() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        My831aView profileView = new My831aView(activity);
-        MyPipeView pipeView = new MyPipeView(activity);
-        root.addView(profileView, new FrameLayout.LayoutParams(650, 650));
-        root.addView(pipeView, new FrameLayout.LayoutParams(300, 300));
-        activity.setContentView(root);
-        SonarFragment fragment = new SonarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setIsDrowFlag(true);
-        setUpControl();
+    /** straight down the head (440 mm over the floor) sees the sediment top 290 mm away: a profile point there */
+    private static boolean floorPointDrawn(View profileView) {
+        Bitmap b = render(profileView, 650, 650);
+        return colourNear(b, 325, 325 + 0.29f * 650 / 13f * 5, Color.WHITE);
+    }
 
-        AtomicReference<float[]> profile = new AtomicReference<>();
-        AtomicReference<Float> range = new AtomicReference<>();
-        control.setOnSonarDataResultListener(new SonarControl.OnSonarDataResultListener() {
-            @Override
-            public void resultFor2D(float[] result, float rangeIndex) {
-                profile.set(result);
-                range.set(rangeIndex);
-            }
-
-            @Override
-            public void showFusion(List<Integer> data) {
-            }
-
-            @Override
-            public void resultForCapture(float[] result, float rangeIndex, float[] ranges, int waterPointY) {
-            }
-
-            @Override
-            public void resultForPoiOnly(float[] result, float rangToCenter) {
-            }
-        });
-        // the first results come from half a sweep; wait for those of whole ones
-        waitFor(() -> AppEngin.mIsSonarConn && profile.get() != null
-                && Math.abs(control.getSediment() - 150) <= 30 && Math.abs(control.getWaterHeight() - 500) <= 30, 25000);
-        assertEquals(1f, range.get(), 0f);
-
-        // the profile: straight down the head (440 mm up) sees the sediment top 290 mm away
-        float[] points = profile.get();
-        Bitmap empty = render(profileView);
-        profileView.setPoiList(points, range.get());
-        Bitmap drawn = render(profileView);
-        float unit = 650 / 13f * 5; // pixels per range
-        assertFalse(colourNear(empty, 325, 325 + 0.29f * unit, Color.WHITE));
-        assertTrue(colourNear(drawn, 325, 325 + 0.29f * unit, Color.WHITE));
-
-        // the pipe view: water and sediment lines at their heights
-        pipeView.setData(1000, control.getWaterHeight(), control.getSediment());
-        Bitmap pipe = render(pipeView);
+    /** the pipe view's water and sediment lines at 500 and 150 mm (30 mm either way) */
+    private static boolean pipeLinesDrawn(View pipeView) {
+        Bitmap b = render(pipeView, 300, 300);
         int orange = Color.parseColor("#ff9900");
-        assertTrue(colourNear(pipe, 150, 300 - control.getWaterHeight() * 0.3f, orange));
-        assertTrue(colourNear(pipe, 150, 300 - control.getSediment() * 0.3f, orange));
-
-        // the small window's scan
-        fragment.resultFor2D(points, range.get());
-        Bitmap scan = render(fragment.getView().findViewById(R.id.sonar_2dView));
-        assertTrue(colourNear(scan, 325, 325 + 0.29f * unit, Color.WHITE));
+        return colourNear(b, 150, 300 - 500 * 0.3f, orange) && colourNear(b, 150, 300 - 150 * 0.3f, orange)
+                && !colourNear(b, 150, 300 - 420 * 0.3f, orange) && !colourNear(b, 150, 300 - 60 * 0.3f, orange);
     }
 
     @Test
-    public void job2_recordingWritesTheFramesToP62() throws Exception {
-        setUpControl();
-        File p62 = new File(tmp.getRoot(), "video1.P62");
-        SonarZKRecordUtil.startRecord(p62.getPath());
-        waitFor(() -> p62.length() > 100 * 152, 10000);
+    public void job1_sonarOnDrawsProfileSedimentAndWater() throws Exception {
+        startMainScreen();
+        View profile = activity.findViewById(R.id.sonar_2dView);
+        View pipe = activity.findViewById(R.id.myPipeView);
+        click(activity.findViewById(R.id.img2BtnCameraSonar2)); // the profile window
+        click(activity.findViewById(R.id.img2BtnCameraSonar));  // the sonar in the small window
+        click(activity.findViewById(R.id.cmt_rearCmearMain));   // show the small window
+        click(activity.findViewById(R.id.cmt_sonarPower2));     // draw it
+        View scan = activity.findViewById(R.id.fl_backCameraFragemtnContainer).findViewById(R.id.sonar_2dView);
+        assertNotNull(scan);
+        // the first results come from half a sweep; those of whole ones follow
+        waitFor(() -> AppEngin.mIsSonarConn && floorPointDrawn(profile) && pipeLinesDrawn(pipe) && floorPointDrawn(scan), 25000);
+    }
 
-        SonarZKRecordUtil.setRecordPause();
-        Thread.sleep(50);
-        long paused = p62.length();
-        Thread.sleep(300);
-        assertEquals(paused, p62.length());
+    /** newest file in the save folder with that ending */
+    private static File newest(String dir, String suffix) {
+        File[] files = new File(FileUtil.getFileSavePath() + dir).listFiles((d, n) -> n.endsWith(suffix));
+        File best = null;
+        if (files != null) {
+            for (File f : files) if (best == null || f.lastModified() >= best.lastModified()) best = f;
+        }
+        return best;
+    }
 
-        SonarZKRecordUtil.setRecordResume();
-        Thread.sleep(1500);
-        assertTrue(p62.length() > paused);
-        SonarZKRecordUtil.stopRecord();
-        long stopped = p62.length();
-        Thread.sleep(200);
-        assertEquals(stopped, p62.length());
+    @Test
+    public void job2_recordingAlsoRecordsTheSonarToP62() throws Exception {
+        HkCamera camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
+                HkLoginArgs.getInstance().getHk_password());
+        try {
+            startMainScreen();
+            waitFor(() -> AppEngin.mIsSonarConn && HkArgs.getInstance().getM_iPlayID() >= 0, 20000);
+            Thread.sleep(2000); // two turns of the head: the sediment is worked out
+            TextView recordTime = activity.findViewById(R.id.tv_recordTime);
+            click(recordTime);
+            waitFor(() -> newest("Videos/", ".P62") != null && newest("Videos/", ".P62").length() > 100 * 152, 10000);
+            File p62 = newest("Videos/", ".P62");
 
-        // playback reads it back
-        SonarDataZkReadHelper reader = new SonarDataZkReadHelper(null, null);
-        reader.getDataFromFile(p62.getPath());
-        List<SonarZkRecordInfo> records = reader.getSonarList();
-        // a record: 20-byte head, 2 sediment bytes, the frame from its 10th byte on (140-byte frames at 1 m)
-        assertEquals(stopped / 152, records.size());
-        SonarZkRecordInfo last = records.get(records.size() - 1);
-        assertEquals(1, last.getMeasuringRange());
-        assertEquals("1000", last.getPipeShape());
-        assertEquals(390, last.getLaserFind());
-        assertEquals(12.3f, last.getDistance(), 0.01f);
-        assertEquals(150, last.getSediment(), 30);
+            // paused and resumed with the video
+            SonarZKRecordUtil.setRecordPause();
+            Thread.sleep(50);
+            long paused = p62.length();
+            Thread.sleep(300);
+            assertEquals(paused, p62.length());
+            SonarZKRecordUtil.setRecordResume();
+            Thread.sleep(1000);
+            assertTrue(p62.length() > paused);
+
+            click(recordTime);
+            waitFor(() -> newest("Videos/", ".xml") != null, 5000);
+            long stopped = p62.length();
+            Thread.sleep(200);
+            assertEquals(stopped, p62.length());
+            assertEquals(FileUtil.replacePostFix(newest("Videos/", ".avi").getPath(), ".P62"), p62.getPath());
+
+            // playback reads it back; a record: 20-byte head, 2 sediment bytes, the frame from its 10th byte on
+            SonarDataZkReadHelper reader = new SonarDataZkReadHelper(null, null);
+            reader.getDataFromFile(p62.getPath());
+            List<SonarZkRecordInfo> records = reader.getSonarList();
+            assertEquals(stopped / 152, records.size());
+            SonarZkRecordInfo last = records.get(records.size() - 1);
+            assertEquals(1, last.getMeasuringRange());
+            assertEquals("1000", last.getPipeShape());
+            assertEquals(390, last.getLaserFind());
+            assertEquals(150, last.getSediment(), 30);
+        } finally {
+            camera.close();
+        }
     }
 
     @Test
     public void job3_settingsAreSavedAndSentInTheNextCommand() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SonarSetDialog dialog = new SonarSetDialog();
-        dialog.show(activity.getSupportFragmentManager(), "sonarSet");
-        shadowOf(getMainLooper()).idle();
+        startMainScreen();
+        click(activity.findViewById(R.id.img_sonarSet));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SonarSetDialog");
         View view = dialog.getDialog().findViewById(R.id.tv2Btn_sureSonarSet).getRootView();
         EditText diameter = view.findViewById(R.id.edt_pipeDiameterSet);
 
         // an illegal diameter is refused: the dialog stays and nothing is saved
         diameter.setText("12*");
-        view.findViewById(R.id.tv2Btn_sureSonarSet).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(view.findViewById(R.id.tv2Btn_sureSonarSet));
         assertTrue(dialog.getDialog().isShowing());
-        assertEquals("800", SonarSharepreferencesUtil.getPipeShape());
+        assertEquals("1000", SonarSharepreferencesUtil.getPipeShape());
         assertEquals(activity.getString(R.string.illegelPipeDiameter), textOf(ShadowToast.getLatestToast().getView()));
 
-        diameter.setText("1000");
+        diameter.setText("1200");
         ((EditText) view.findViewById(R.id.edt_menxian)).setText("300");
         ((EditText) view.findViewById(R.id.edt_miniRange)).setText("150");
         ((Spinner) view.findViewById(R.id.msp_pipeRange)).setSelection(2);
         ((Spinner) view.findViewById(R.id.msp_pulseLength)).setSelection(1);
         ((Spinner) view.findViewById(R.id.msp_sonarFrequency)).setSelection(2);
         ((Spinner) view.findViewById(R.id.msp_startGain)).setSelection(5);
-        shadowOf(getMainLooper()).idle();
-        view.findViewById(R.id.tv2Btn_sureSonarSet).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
+        click(view.findViewById(R.id.tv2Btn_sureSonarSet));
         assertFalse(dialog.isAdded());
-        assertEquals("1000", SonarSharepreferencesUtil.getPipeShape());
+        assertEquals("1200", SonarSharepreferencesUtil.getPipeShape());
         assertEquals(2, SonarSharepreferencesUtil.getSonarPipeDiameter());
 
-        // the next command carries them
-        control.resetDataArgs();
+        // the next command carries them: range 3 m, gain 24, pulse 1, threshold 300, minimum range 150, frequency 0xdd
         waitFor(() -> sonar.getLastCommand() != null && sonar.getLastCommand()[3] == 3, 7000);
         byte[] c = sonar.getLastCommand();
         assertArrayEquals(new byte[]{3, 24}, new byte[]{c[3], c[4]});
