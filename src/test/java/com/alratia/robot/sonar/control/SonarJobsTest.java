@@ -215,7 +215,7 @@ public class SonarJobsTest {
             waitFor(() -> newest("Videos/", ".P62") != null && newest("Videos/", ".P62").length() > 100 * 152, 10000);
             File p62 = newest("Videos/", ".P62");
 
-            // paused and resumed with the video
+            // paused and resumed (as a video pause would; nothing in the code pauses one: HkArgs.recordPause is never set)
             SonarZKRecordUtil.setRecordPause();
             Thread.sleep(50);
             long paused = p62.length();
