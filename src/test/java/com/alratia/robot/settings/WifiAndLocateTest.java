@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.link.ShadowParcelingContextImpl;
 import com.alratia.robot.services.MyIntentService;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
@@ -45,7 +46,7 @@ import java.util.List;
 
 /** Job 14.10 (Wi-Fi list: scan, list, connect) and 15.1 (location on the main screen into the OSD line). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
 public class WifiAndLocateTest {
 
     private static ScanResult scan(String ssid, int level) {
@@ -97,7 +98,7 @@ public class WifiAndLocateTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         idle();
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
@@ -120,5 +121,6 @@ public class WifiAndLocateTest {
         click(main.getWindow().getDecorView(), R.id.cmt_terminalPosition);
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
         controller.pause().stop().destroy();
+        CgiCamera.stop();
     }
 }
