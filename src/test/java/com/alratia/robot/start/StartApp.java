@@ -48,7 +48,7 @@ public class StartApp {
         robot.start();
         HkCamera camera = HkCamera.start("127.0.0.65", HkLoginArgs.getInstance().getHk_account(),
                 HkLoginArgs.getInstance().getHk_password());
-        ZkSonarStandin sonar = new ZkSonarStandin(600, 150, 60, 100);
+        ZkSonarStandin sonar = new ZkSonarStandin(1000, 500, 150, 10);
         sonar.start();
         CgiCamera.start("127.0.0.65");
         WwaPtzPeer.start("127.0.0.65");
