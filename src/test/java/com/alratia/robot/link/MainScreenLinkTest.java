@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -43,7 +45,7 @@ import standin.RobotStandin;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
 public class MainScreenLinkTest {
-    private static final int C1 = 7, C3 = 27, C4 = 37;
+    private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37;
     private RobotStandin robot;
     private ActivityController<MainActivity> controller;
     private MainActivity a;
@@ -82,8 +84,17 @@ public class MainScreenLinkTest {
     }
 
     private void touch(int id, int action) {
+        touch(a.findViewById(id), action, 1, 1);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     private View dialogView(String tag, int id) {
@@ -202,5 +213,59 @@ public class MainScreenLinkTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y));
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C4 + 1) == 1, 3000));
         assertEquals(1, ((SeekBar) a.findViewById(R.id.sb_farLight)).getProgress());
+    }
+
+    @Test
+    public void statusReachesTheRecordHeadDialog() {
+        open();
+        click(R.id.cmt_headLineEdit);
+        robot.setBatteries(50, 40, 80); // after it opens: what it shows comes from its own DeviceStatePresenter
+        LinkTestSupport.waitFor("record head status", () -> "80%".equals(((TextView) dialogView("RecordHeadDialog", R.id.tv_deviceBattery)).getText().toString())
+                && "50%".equals(((TextView) dialogView("RecordHeadDialog", R.id.tv_crawler1Battery)).getText().toString()));
+        assertEquals(View.GONE, dialogView("RecordHeadDialog", R.id.img_connectedWarning).getVisibility());
+        assertEquals(View.GONE, dialogView("RecordHeadDialog", R.id.tv_crawler2Battery).getVisibility()); // type 1: one battery
+    }
+
+    @Test
+    public void ptzPanelPresetsAndSpeedFromTheScreen() {
+        open();
+        slide(a.findViewById(R.id.sb_ptzSpeed), 3);
+        View pad = a.findViewById(R.id.cpv_ptzControl);
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888))); // it sizes its sectors when drawn
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() - 12, pad.getHeight() / 2f); // right sector
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 2 && u(b, C2 + 3) == 3, 3000));
+        String home = a.getString(R.string.main_ptzAngleValue, 0f, 0f);
+        LinkTestSupport.waitFor("ptz turns", () -> robot.getAxialAngle() >= 20 && !text(R.id.tv_ptzAngle).equals(home));
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() - 12, pad.getHeight() / 2f);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 0, 3000));
+        click(R.id.cmt_ptzPresetLeft);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 8, 3000));
+        click(R.id.cmtPtzReset);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 5, 3000));
+        LinkTestSupport.waitFor("ptz home", () -> text(R.id.tv_ptzAngle).equals(home));
+    }
+
+    @Test
+    public void wireSpeedAndAutoWireFromTheScreen() {
+        open();
+        slide(a.findViewById(R.id.sb_wireSpeed), 8);
+        assertEquals("8", text(R.id.tv_wireSpeedNum));
+        assertNotNull(robot.awaitCableCommand(b -> (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
+        click(R.id.ll_containerTankePayWireChoose); // inching -> auto: reversing takes up wire
+        assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_auto)).getCurrentTextColor());
+        View rocker = a.findViewById(R.id.rockerButton_move);
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
+        byte[] c = robot.awaitCableCommand(b -> u(b, C1 + 1) == 1, 3000);
+        assertNotNull(c);
+        assertEquals(3200 / 128 * u(robot.lastCrawlerCommand(), C1 + 6), u(c, C1 + 2) << 8 | u(c, C1 + 3));
+        touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, rocker.getHeight());
+        assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 0 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
+        click(R.id.ll_containerTankePayWireChoose); // back to inching: reversing leaves the wire alone
+        assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_inching)).getCurrentTextColor());
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) < 128, 3000));
+        int n = robot.crawlerCommandCount();
+        LinkTestSupport.waitFor("commands", () -> robot.crawlerCommandCount() > n + 3);
+        assertEquals(0, u(robot.lastCableCommand(), C1 + 1));
     }
 }
