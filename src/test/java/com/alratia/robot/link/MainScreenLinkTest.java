@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +24,15 @@ import androidx.fragment.app.DialogFragment;
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.model.HkArgs;
+import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.dialogs.SysInfoDialog;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
+import com.alratia.robot.ui.fragments.PlayFragment;
 import com.alratia.robot.utils.ByteUtil;
+import com.alratia.robot.utils.FileUtil;
+import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +40,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.HkCamera;
 import standin.RobotStandin;
 
 /**
@@ -47,6 +65,7 @@ import standin.RobotStandin;
 public class MainScreenLinkTest {
     private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37;
     private RobotStandin robot;
+    private HkCamera camera;
     private ActivityController<MainActivity> controller;
     private MainActivity a;
 
@@ -72,6 +91,7 @@ public class MainScreenLinkTest {
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         robot.stop();
+        if (camera != null) camera.close();
     }
 
     private String text(int id) {
@@ -201,7 +221,13 @@ public class MainScreenLinkTest {
     }
 
     @Test
-    public void gamepadThroughTheScreen() {
+    public void gamepadThroughTheScreen() throws Exception {
+        StorageManager sm = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20); // 8 GB free
+        camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
+                HkLoginArgs.getInstance().getHk_password());
         open();
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords stick = new MotionEvent.PointerCoords();
@@ -209,10 +235,32 @@ public class MainScreenLinkTest {
         a.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{p},
                 new MotionEvent.PointerCoords[]{stick}, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_JOYSTICK, 0));
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) == 191, 3000));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_Y));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y));
+        key(KeyEvent.KEYCODE_BUTTON_Y);
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C4 + 1) == 1, 3000));
         assertEquals(1, ((SeekBar) a.findViewById(R.id.sb_farLight)).getProgress());
+
+        // START records, SELECT captures (main camera: the stand-in at .65), R2 shows the small window's camera
+        LinkTestSupport.waitFor("preview", () -> HkArgs.getInstance().getM_iPort() >= 0);
+        key(KeyEvent.KEYCODE_BUTTON_START);
+        String oneSecond = TimeUtil.formatTime(1000L, true);
+        LinkTestSupport.waitFor("recording", () -> camera.getKeyFrameRequests() == 1 && text(R.id.tv_recordTime).equals(oneSecond));
+        File dir = new File(FileUtil.getFileSavePath() + "Pictures/");
+        List<String> before = Arrays.asList(dir.list() == null ? new String[0] : dir.list());
+        key(KeyEvent.KEYCODE_BUTTON_SELECT);
+        assertNotNull(dialogView("PicEditRemindDialog", R.id.img_picEditRemind));
+        File[] pics = dir.listFiles((d, n) -> n.endsWith(".jpg") && !before.contains(n));
+        assertEquals(1, pics.length);
+        try (InputStream in = new FileInputStream(pics[0])) {
+            assertEquals(0xFFD8, in.read() << 8 | in.read());
+        }
+        key(KeyEvent.KEYCODE_BUTTON_R2);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fl_backCameraFragemtnContainer) instanceof PlayFragment);
+    }
+
+    private void key(int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
