@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,10 +24,15 @@ import androidx.fragment.app.DialogFragment;
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
+import com.alratia.robot.model.HkArgs;
+import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.dialogs.SysInfoDialog;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
+import com.alratia.robot.ui.fragments.PlayFragment;
 import com.alratia.robot.utils.ByteUtil;
+import com.alratia.robot.utils.FileUtil;
+import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +40,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.HkCamera;
 import standin.RobotStandin;
 
 /**
@@ -43,8 +63,9 @@ import standin.RobotStandin;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
 public class MainScreenLinkTest {
-    private static final int C1 = 7, C3 = 27, C4 = 37;
+    private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37;
     private RobotStandin robot;
+    private HkCamera camera;
     private ActivityController<MainActivity> controller;
     private MainActivity a;
 
@@ -70,6 +91,7 @@ public class MainScreenLinkTest {
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         robot.stop();
+        if (camera != null) camera.close();
     }
 
     private String text(int id) {
@@ -82,8 +104,17 @@ public class MainScreenLinkTest {
     }
 
     private void touch(int id, int action) {
+        touch(a.findViewById(id), action, 1, 1);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     private View dialogView(String tag, int id) {
@@ -190,7 +221,13 @@ public class MainScreenLinkTest {
     }
 
     @Test
-    public void gamepadThroughTheScreen() {
+    public void gamepadThroughTheScreen() throws Exception {
+        StorageManager sm = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20); // 8 GB free
+        camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
+                HkLoginArgs.getInstance().getHk_password());
         open();
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords stick = new MotionEvent.PointerCoords();
@@ -198,9 +235,85 @@ public class MainScreenLinkTest {
         a.dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{p},
                 new MotionEvent.PointerCoords[]{stick}, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_JOYSTICK, 0));
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) == 191, 3000));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_Y));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y));
+        key(KeyEvent.KEYCODE_BUTTON_Y);
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C4 + 1) == 1, 3000));
         assertEquals(1, ((SeekBar) a.findViewById(R.id.sb_farLight)).getProgress());
+
+        // START records, SELECT captures (main camera: the stand-in at .65), R2 shows the small window's camera
+        LinkTestSupport.waitFor("preview", () -> HkArgs.getInstance().getM_iPort() >= 0);
+        key(KeyEvent.KEYCODE_BUTTON_START);
+        String oneSecond = TimeUtil.formatTime(1000L, true);
+        LinkTestSupport.waitFor("recording", () -> camera.getKeyFrameRequests() == 1 && text(R.id.tv_recordTime).equals(oneSecond));
+        File dir = new File(FileUtil.getFileSavePath() + "Pictures/");
+        List<String> before = Arrays.asList(dir.list() == null ? new String[0] : dir.list());
+        key(KeyEvent.KEYCODE_BUTTON_SELECT);
+        assertNotNull(dialogView("PicEditRemindDialog", R.id.img_picEditRemind));
+        File[] pics = dir.listFiles((d, n) -> n.endsWith(".jpg") && !before.contains(n));
+        assertEquals(1, pics.length);
+        try (InputStream in = new FileInputStream(pics[0])) {
+            assertEquals(0xFFD8, in.read() << 8 | in.read());
+        }
+        key(KeyEvent.KEYCODE_BUTTON_R2);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fl_backCameraFragemtnContainer) instanceof PlayFragment);
+    }
+
+    private void key(int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void statusReachesTheRecordHeadDialog() {
+        open();
+        click(R.id.cmt_headLineEdit);
+        robot.setBatteries(50, 40, 80); // after it opens: what it shows comes from its own DeviceStatePresenter
+        LinkTestSupport.waitFor("record head status", () -> "80%".equals(((TextView) dialogView("RecordHeadDialog", R.id.tv_deviceBattery)).getText().toString())
+                && "50%".equals(((TextView) dialogView("RecordHeadDialog", R.id.tv_crawler1Battery)).getText().toString()));
+        assertEquals(View.GONE, dialogView("RecordHeadDialog", R.id.img_connectedWarning).getVisibility());
+        assertEquals(View.GONE, dialogView("RecordHeadDialog", R.id.tv_crawler2Battery).getVisibility()); // type 1: one battery
+    }
+
+    @Test
+    public void ptzPanelPresetsAndSpeedFromTheScreen() {
+        open();
+        slide(a.findViewById(R.id.sb_ptzSpeed), 3);
+        View pad = a.findViewById(R.id.cpv_ptzControl);
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888))); // it sizes its sectors when drawn
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() - 12, pad.getHeight() / 2f); // right sector
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 2 && u(b, C2 + 3) == 3, 3000));
+        String home = a.getString(R.string.main_ptzAngleValue, 0f, 0f);
+        LinkTestSupport.waitFor("ptz turns", () -> robot.getAxialAngle() >= 20 && !text(R.id.tv_ptzAngle).equals(home));
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() - 12, pad.getHeight() / 2f);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 0, 3000));
+        click(R.id.cmt_ptzPresetLeft);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 8, 3000));
+        click(R.id.cmtPtzReset);
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 5, 3000));
+        LinkTestSupport.waitFor("ptz home", () -> text(R.id.tv_ptzAngle).equals(home));
+    }
+
+    @Test
+    public void wireSpeedAndAutoWireFromTheScreen() {
+        open();
+        slide(a.findViewById(R.id.sb_wireSpeed), 8);
+        assertEquals("8", text(R.id.tv_wireSpeedNum));
+        assertNotNull(robot.awaitCableCommand(b -> (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
+        click(R.id.ll_containerTankePayWireChoose); // inching -> auto: reversing takes up wire
+        assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_auto)).getCurrentTextColor());
+        View rocker = a.findViewById(R.id.rockerButton_move);
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
+        byte[] c = robot.awaitCableCommand(b -> u(b, C1 + 1) == 1, 3000);
+        assertNotNull(c);
+        assertEquals(3200 / 128 * u(robot.lastCrawlerCommand(), C1 + 6), u(c, C1 + 2) << 8 | u(c, C1 + 3));
+        touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, rocker.getHeight());
+        assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 0 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
+        click(R.id.ll_containerTankePayWireChoose); // back to inching: reversing leaves the wire alone
+        assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_inching)).getCurrentTextColor());
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
+        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) < 128, 3000));
+        int n = robot.crawlerCommandCount();
+        LinkTestSupport.waitFor("commands", () -> robot.crawlerCommandCount() > n + 3);
+        assertEquals(0, u(robot.lastCableCommand(), C1 + 1));
     }
 }
