@@ -12,14 +12,6 @@ public class CapturePicture implements Serializable {
     /** 抓拍时录像已播放的时间（毫秒） */
     private long captureTime;
 
-    public CapturePicture() {
-    }
-
-    public CapturePicture(String filename, String defectFilename) {
-        this.filename = filename;
-        this.defectFilename = defectFilename;
-    }
-
     public String getFilename() {
         return filename;
     }
