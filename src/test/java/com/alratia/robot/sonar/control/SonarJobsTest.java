@@ -192,9 +192,9 @@ public class SonarJobsTest {
         waitFor(() -> AppEngin.mIsSonarConn && floorPointDrawn(profile) && pipeLinesDrawn(pipe) && floorPointDrawn(scan), 25000);
     }
 
-    /** newest file in the save folder with that ending */
-    private static File newest(String dir, String suffix) {
-        File[] files = new File(FileUtil.getFileSavePath() + dir).listFiles((d, n) -> n.endsWith(suffix));
+    /** newest file in the save folder with that ending, written since the given time (other tests leave files there) */
+    private static File newest(String dir, String suffix, long since) {
+        File[] files = new File(FileUtil.getFileSavePath() + dir).listFiles((d, n) -> n.endsWith(suffix) && new File(d, n).lastModified() >= since);
         File best = null;
         if (files != null) {
             for (File f : files) if (best == null || f.lastModified() >= best.lastModified()) best = f;
@@ -211,9 +211,10 @@ public class SonarJobsTest {
             waitFor(() -> AppEngin.mIsSonarConn && HkArgs.getInstance().getM_iPlayID() >= 0, 20000);
             Thread.sleep(2000); // two turns of the head: the sediment is worked out
             TextView recordTime = activity.findViewById(R.id.tv_recordTime);
+            final long since = System.currentTimeMillis() - 500;
             click(recordTime);
-            waitFor(() -> newest("Videos/", ".P62") != null && newest("Videos/", ".P62").length() > 100 * 152, 10000);
-            File p62 = newest("Videos/", ".P62");
+            waitFor(() -> newest("Videos/", ".P62", since) != null && newest("Videos/", ".P62", since).length() > 100 * 152, 10000);
+            File p62 = newest("Videos/", ".P62", since);
 
             // paused and resumed (as a video pause would; nothing in the code pauses one: HkArgs.recordPause is never set)
             SonarZKRecordUtil.setRecordPause();
@@ -226,11 +227,11 @@ public class SonarJobsTest {
             assertTrue(p62.length() > paused);
 
             click(recordTime);
-            waitFor(() -> newest("Videos/", ".xml") != null, 5000);
+            waitFor(() -> newest("Videos/", ".xml", since) != null, 5000);
             long stopped = p62.length();
             Thread.sleep(200);
             assertEquals(stopped, p62.length());
-            assertEquals(FileUtil.replacePostFix(newest("Videos/", ".avi").getPath(), ".P62"), p62.getPath());
+            assertEquals(FileUtil.replacePostFix(newest("Videos/", ".avi", since).getPath(), ".P62"), p62.getPath());
 
             // playback reads it back; a record: 20-byte head, 2 sediment bytes, the frame from its 10th byte on
             SonarDataZkReadHelper reader = new SonarDataZkReadHelper(null, null);
