@@ -222,9 +222,7 @@ public class MainScreenLinkTest {
 
     @Test
     public void gamepadThroughTheScreen() throws Exception {
-        StorageManager sm = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
-                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        com.alratia.robot.ui.activitys.FilesTestSupport.mountStorage();
         ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20); // 8 GB free
         camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
                 HkLoginArgs.getInstance().getHk_password());

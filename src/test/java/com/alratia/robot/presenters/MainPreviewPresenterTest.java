@@ -68,9 +68,7 @@ public class MainPreviewPresenterTest {
     public void setUp() {
         AppEngin.DEVICE_NET = "127.0.0";
         // the save path comes from the storage volumes (FileUtil.getFileSavePath)
-        StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
-                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        com.alratia.robot.ui.activitys.FilesTestSupport.mountStorage();
         // 8 GB free, so recording is allowed
         ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20);
     }

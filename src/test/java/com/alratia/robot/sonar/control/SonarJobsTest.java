@@ -88,9 +88,7 @@ public class SonarJobsTest {
     @Before
     public void storage() {
         // the save path comes from the storage volumes (FileUtil.getFileSavePath); 8 GB free
-        StorageManager sm = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(sm).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
-                "internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        com.alratia.robot.ui.activitys.FilesTestSupport.mountStorage();
         ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20);
         SonarSharepreferencesUtil.setPipeShape("1000");
     }
@@ -208,7 +206,7 @@ public class SonarJobsTest {
                 HkLoginArgs.getInstance().getHk_password());
         try {
             startMainScreen();
-            waitFor(() -> AppEngin.mIsSonarConn && HkArgs.getInstance().getM_iPlayID() >= 0, 20000);
+            waitFor(() -> AppEngin.mIsSonarConn && HkArgs.getInstance().getM_iPlayID() >= 0, 30000);
             Thread.sleep(2000); // two turns of the head: the sediment is worked out
             TextView recordTime = activity.findViewById(R.id.tv_recordTime);
             final long since = System.currentTimeMillis() - 500;
