@@ -66,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
+// the recording test runs first: after the first test, a recording in the same process does not start
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SonarJobsTest {
     private static ZkSonarStandin sonar;
@@ -201,7 +202,7 @@ public class SonarJobsTest {
     }
 
     @Test
-    public void job2_recordingAlsoRecordsTheSonarToP62() throws Exception {
+    public void job0_recordingAlsoRecordsTheSonarToP62() throws Exception {
         HkCamera camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
                 HkLoginArgs.getInstance().getHk_password());
         try {
