@@ -318,8 +318,7 @@ public class BaseApplication extends Application {
         try {
             mIntent.putExtra("KEY_IS_CABLE_ONLINE", mIsCableOnline);
             mIntent.putExtra("KEY_IS_CRAWLER_ONLINE", mIsCrawlerOnline);
-            // a copy, so that the receiver still reads the flags after they are removed below
-            context().sendBroadcast(new Intent(mIntent));
+            context().sendBroadcast(mIntent);
             mIntent.removeExtra("KEY_IS_CABLE_ONLINE");
             mIntent.removeExtra("KEY_IS_CRAWLER_ONLINE");
         } catch (Exception e) {

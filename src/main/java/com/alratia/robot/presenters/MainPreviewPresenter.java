@@ -44,6 +44,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
     private FragmentManager mFragmentManager;   //fragment管理
     private HkPlayFragment mHkPlayFragment;     //海康播放的fragment
     private boolean mIsRecording;               //是否正在录像
+    private volatile boolean mIsPlaying;        //预览是否已开始，未开始时不抓拍、不录像
     private String mRecordPath;                 //录像路径
     private long mRecordStartTime;              //录像开始时间
     private RecordTaskInfo mRecordTaskInfo;     //当前版头
@@ -105,7 +106,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
     @Override
     public void capture() {
-        if (mHkPlayFragment == null) {
+        if (mHkPlayFragment == null || !mIsPlaying) {
             BaseApplication.toast(mainView.getContext().getString(R.string.hostNotConnect));
             return;
         }
@@ -115,7 +116,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
     @Override
     public void record() {
-        if (mHkPlayFragment == null) {
+        if (mHkPlayFragment == null || !mIsPlaying) {
             BaseApplication.toast(mainView.getContext().getString(R.string.hostNotConnect));
             Debug.e(MainPreviewPresenter.class, "录像错误，主机未连接！");
             return;
@@ -250,6 +251,11 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
                 picEditDialog.setOnPicEditListener(new PicEditDialog.OnPicEditListener() {
                     @Override
                     public void done(String filePath, String description, int level) {
+                        // 提交后图片已改名，本次录像的xml要记新名字
+                        int i = mCapturePaths.indexOf(path);
+                        if (i >= 0) {
+                            mCapturePaths.set(i, filePath);
+                        }
                     }
                 });
                 FragmentUtil.showDialogFragment(mFragmentManager, picEditDialog, "PicEditDialog");
@@ -385,6 +391,7 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
         @Override
         public void onPlaySuccess() {
+            mIsPlaying = true;
             updateOsd();
         }
 

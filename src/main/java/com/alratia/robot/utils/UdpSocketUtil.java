@@ -13,7 +13,7 @@ import java.util.Arrays;
  */
 public class UdpSocketUtil {
     // 超过这个时间收不到数据就报一次连接异常
-    private static final int RECEIVE_TIMEOUT = 3000;
+    public static final int RECEIVE_TIMEOUT = 3000;
 
     private DatagramSocket mSocket;
     private InetSocketAddress mRemote;

@@ -61,7 +61,7 @@ import standin.RobotStandin;
  * Asserts what the robot receives after the screen's controls and what the screen shows from its answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class MainScreenLinkTest {
     private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37;
     private RobotStandin robot;
@@ -155,8 +155,13 @@ public class MainScreenLinkTest {
         input("2.5");
         LinkTestSupport.waitFor("offset", () -> text(R.id.tv_miAddDistance).equals(a.getString(R.string.main_meterValue, 2.5f)));
 
-        robot.stop(); // the crawler's link times out; the cable car's TCP link has no offline report
-        LinkTestSupport.waitFor("crawler offline", () -> a.findViewById(R.id.img_connectedWarning).getVisibility() == View.VISIBLE);
+        robot.stop(); // the crawler's link times out, and the cable car's data stops as long
+        TextView crawler = (TextView) dialogView("ConnectStateDialog", R.id.tv_crawlerConnectState);
+        TextView cable = (TextView) dialogView("ConnectStateDialog", R.id.tv_cableConnectState);
+        String offline = a.getString(R.string.connectStateOffline);
+        LinkTestSupport.waitFor("crawler and cable car offline", () -> crawler.getText().toString().equals(offline)
+                && cable.getText().toString().equals(offline));
+        assertEquals(View.GONE, a.findViewById(R.id.img_connectedWarning).getVisibility()); // the warning is for one of the two
     }
 
     @Test
@@ -301,9 +306,8 @@ public class MainScreenLinkTest {
         assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_auto)).getCurrentTextColor());
         View rocker = a.findViewById(R.id.rockerButton_move);
         touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
-        byte[] c = robot.awaitCableCommand(b -> u(b, C1 + 1) == 1, 3000);
-        assertNotNull(c);
-        assertEquals(3200 / 128 * u(robot.lastCrawlerCommand(), C1 + 6), u(c, C1 + 2) << 8 | u(c, C1 + 3));
+        int y = u(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) < 128, 3000), C1 + 6);
+        assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 1 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200 / 128 * y, 3000));
         touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, rocker.getHeight());
         assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 0 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
         click(R.id.ll_containerTankePayWireChoose); // back to inching: reversing leaves the wire alone

@@ -11,7 +11,6 @@ import com.alratia.robot.ui.impl.MainViewImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.RobotStandin;
 
@@ -21,7 +20,6 @@ import standin.RobotStandin;
  * cable car blocks at 7 and 17.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowParcelingContextImpl.class)
 public class RobotControlsTest extends LinkTestSupport {
     private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37, C5 = 47;
     private final ViewRecorder view = new ViewRecorder();

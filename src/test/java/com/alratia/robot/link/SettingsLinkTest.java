@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Issue 5, job 4: the robot's status reaches the settings screen (DeviceStatePresenter). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class SettingsLinkTest extends LinkTestSupport {
 
     @Test

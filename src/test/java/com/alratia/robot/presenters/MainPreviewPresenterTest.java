@@ -2,6 +2,7 @@ package com.alratia.robot.presenters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -143,11 +145,26 @@ public class MainPreviewPresenterTest {
         }
     }
 
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
     @Test
     public void previewStartsAndReconnectsWhenTheCameraComesUpLate() throws Exception {
         startMainScreen();
-        // camera down: the login fails and is tried again after 5 s
-        Thread.sleep(1000);
+        // camera down: the login fails and is tried again after 5 s; record and capture are refused with a
+        // message (the same message shows again only after 2 s), nothing is written
+        activity.findViewById(R.id.tv_recordTime).performClick();
+        assertEquals(activity.getString(R.string.hostNotConnect), toast());
+        int shown = ShadowToast.shownToastCount();
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle(); // the screen takes clicks again
+        activity.findViewById(R.id.cmt_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.hostNotConnect), toast());
+        assertNull(newest("Videos/", ""));
+        assertNull(newest("Pictures/", ""));
         assertEquals(-1, HkArgs.getInstance().getM_iLogID());
         startCamera();
         waitFor("preview after reconnect", 15000, this::previewShown);

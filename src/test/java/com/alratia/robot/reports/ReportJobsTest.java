@@ -4,20 +4,25 @@ import static com.alratia.robot.ui.activitys.FilesTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alratia.robot.R;
+import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.sonar.utils.SonarZKRecordUtil;
 import com.alratia.robot.ui.activitys.FileVideoShowActivity;
 import com.alratia.robot.ui.activitys.MainActivity;
+import com.alratia.robot.ui.dialogs.ReportDataDialog;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.SharedpreferenceUtils;
+import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,6 +45,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import standin.HkCamera;
 
 /** Issue 13: video and sonar reports (.docx) written from recordings laid out under the save path. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,20 +140,72 @@ public class ReportJobsTest {
         assertTrue(view.getData().toString().endsWith(new File(zip.getName()).getName()));
     }
 
-    /** Job 1: video report from the main screen's report dialog. */
-    @Test
-    public void videoReportFromTheMainScreenDialog() throws Exception {
-        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+    /** The main screen's report dialog: confirm with nothing chosen (a message, the loading dialog closes), then with the first recording. */
+    private static void reportFromTheMainScreen(MainActivity act) {
         click(act.getWindow().getDecorView(), R.id.cmt_reportWrite);
-        Fragment dialog = fragment(act, "ReportDataDialog");
-        RecyclerView list = ((DialogFragment) dialog).getDialog().findViewById(R.id.recy_reportData);
+        ReportDataDialog dialog = (ReportDataDialog) fragment(act, "ReportDataDialog");
+        dialogClick(dialog, R.id.tv_sureReportData);
+        waitFor(() -> ShadowToast.getLatestToast() != null && !dialog.loadingDialog.isShowing());
+        assertEquals(act.getString(R.string.chooseItemAlarm), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recy_reportData);
         list.measure(1000, 600);
         list.layout(0, 0, 1000, 600);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_container).performClick();
         dialogClick(dialog, R.id.tv_sureReportData);
         waitFor(() -> fragment(act, "RemindDialog") != null);
+    }
+
+    /** Job 1: video report from the main screen's report dialog. */
+    @Test
+    public void videoReportFromTheMainScreenDialog() throws Exception {
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        reportFromTheMainScreen(act);
         assertVideoReport(report());
+    }
+
+    /** A defect noted during a recording on its captured picture, committed with a pipe id (the picture is renamed): in the report. */
+    @Test
+    public void defectNotedDuringARecordingIsInTheReport() throws Exception {
+        for (File f : videos.listFiles()) f.delete();
+        HkCamera camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
+                HkLoginArgs.getInstance().getHk_password());
+        try {
+            ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20); // room to record
+            MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View screen = act.getWindow().getDecorView();
+            TextView recordTime = act.findViewById(R.id.tv_recordTime);
+            waitFor(() -> act.findViewById(R.id.surfaceView_Hk).getLayoutParams().width > 0); // the preview plays
+            click(screen, R.id.tv_recordTime);
+            waitFor(() -> TimeUtil.formatTime(1000L, true).equals(recordTime.getText().toString()));
+            click(screen, R.id.cmt_capture);
+            waitFor(() -> fragment(act, "PicEditRemindDialog") != null);
+            dialogClick(fragment(act, "PicEditRemindDialog"), R.id.tv2Btn_surePicEditRemind);
+            Fragment editor = fragment(act, "PicEditDialog");
+            dialogClick(editor, R.id.tv2Btn_add_picEdit);
+            Fragment form = fragment(act, "DialogQuexianEditFragment");
+            Dialog f = ((DialogFragment) form).getDialog();
+            ((EditText) f.findViewById(R.id.edt_quexian_distance)).setText("3.5");
+            choose(f.findViewById(R.id.edt_quexian_style), 1);
+            choose(f.findViewById(R.id.edt_quexian_name), 0);
+            choose(f.findViewById(R.id.ect_quexian_grade), 1);
+            ((EditText) f.findViewById(R.id.edt_quexian_clock)).setText("0309");
+            ((EditText) f.findViewById(R.id.edt_quexian_length)).setText("1");
+            dialogClick(form, R.id.tv2Btn_sureQuexianEdit);
+            ((EditText) ((DialogFragment) editor).getDialog().findViewById(R.id.edt_pipeId)).setText("W3-W4");
+            dialogClick(editor, R.id.tv2Btn_commit_pidEdit);
+            click(screen, R.id.tv_recordTime);
+            waitFor(() -> videos.list((d, n) -> n.endsWith(".xml")).length == 1);
+
+            reportFromTheMainScreen(act);
+            File[] renamed = dir("Pictures").listFiles((d, n) -> n.endsWith("_W3-W4.jpg"));
+            assertEquals(1, renamed.length);
+            ZipFile zip = report();
+            assertTrue(read(zip, "word/document.xml").contains("r:embed=\"rIdImg1\""));
+            assertEquals(renamed[0].length(), zip.getEntry("word/media/image1.png").getSize());
+        } finally {
+            camera.close();
+        }
     }
 
     /** Job 2: sonar report with the settings dialog: sediment profile and sonar section pictures. */

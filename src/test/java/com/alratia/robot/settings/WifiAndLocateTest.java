@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
-import com.alratia.robot.link.ShadowParcelingContextImpl;
 import com.alratia.robot.services.MyIntentService;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
@@ -46,7 +45,7 @@ import java.util.List;
 
 /** Job 14.10 (Wi-Fi list: scan, list, connect) and 15.1 (location on the main screen into the OSD line). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = ShadowParcelingContextImpl.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class WifiAndLocateTest {
 
     private static ScanResult scan(String ssid, int level) {

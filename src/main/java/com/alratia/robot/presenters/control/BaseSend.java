@@ -213,6 +213,11 @@ public abstract class BaseSend extends BaseControl {
                 e.printStackTrace();
                 Debug.e(e.toString());
             }
+            // 线缆车数据停了爬行器的接收超时那么久：离线（数据再来时上面的监听置回在线）
+            if (BaseApplication.context().ismIsCableOnline()
+                    && System.currentTimeMillis() - BaseApplication.context().getmLastGetCarDataTime() > UdpSocketUtil.RECEIVE_TIMEOUT) {
+                BaseApplication.context().setmIsCableOnline(false);
+            }
         }
         if (mCrawlerSocket != null) {
             try {

@@ -170,13 +170,12 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
     }
 
     /**
-     * Raw speed with no gear lookup. It always uses the type 0 cable slots.
+     * Raw speed with no gear lookup. It always uses the type 0 cable slots. Sent in every state: while
+     * reversing in auto wire feed moveRocker scales it by the stick.
      */
     public void cableRotateSpeed3000(int speed) {//直接设置收放速度
-        if (!mIsAutoPutWire || mMoveAction == 0) {
-            operatorCable(cableCommand1 + 2, 0, getHighHex(speed));
-            operatorCable(cableCommand1 + 3, 0, getLowHex(speed));
-        }
+        operatorCable(cableCommand1 + 2, 0, getHighHex(speed));
+        operatorCable(cableCommand1 + 3, 0, getLowHex(speed));
     }
 
     @Override

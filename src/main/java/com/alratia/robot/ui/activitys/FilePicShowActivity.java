@@ -62,6 +62,8 @@ public class FilePicShowActivity extends BaseActivity {
     protected void doAfterContentView() {
         super.doAfterContentView();
         fileACUtil = new FileACUtil();
+        // 与视频列表共用布局，图片列表没有视频报告
+        findViewById(R.id.cit_report_video_flClick).setVisibility(View.GONE);
         initRecy();
 
         initDiskSize();

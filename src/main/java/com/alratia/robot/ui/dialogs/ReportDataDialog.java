@@ -172,8 +172,13 @@ public class ReportDataDialog extends BaseDialogFragment {
         // this point has to be posted back through runOnUiThread.
         List<Integer> choosePositions = adapter.getmChoosePosition();
         if(choosePositions==null||choosePositions.size()==0){
-            BaseApplication.toast(getString(R.string.chooseItemAlarm));
-            loadingDialog.dismiss();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BaseApplication.toast(getString(R.string.chooseItemAlarm));
+                    loadingDialog.dismiss();
+                }
+            });
             return;
         }
         List<File> fileList=adapter.getList();

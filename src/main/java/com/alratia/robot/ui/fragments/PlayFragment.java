@@ -8,6 +8,7 @@ import android.os.ResultReceiver;
 import android.widget.ImageView;
 
 import com.alratia.robot.R;
+import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.base.BaseFragment;
 import com.alratia.robot.utils.Debug;
 
@@ -41,6 +42,8 @@ public class PlayFragment extends BaseFragment {
     // 录像已开始写入数据
     private volatile boolean mIsRecordStartSet;
     private String mRecordPath;
+    // 流已播放（未失败）
+    private volatile boolean mIsPlaying;
 
     public static PlayFragment newInstance(String url, int type, ResultReceiver receiver, int bgRes) {
         PlayFragment fragment = new PlayFragment();
@@ -81,6 +84,7 @@ public class PlayFragment extends BaseFragment {
         mPlayer = new RtspStreamPlayer(new RtspStreamPlayer.Listener() {
             @Override
             public void onPlaySuccess() {
+                mIsPlaying = true;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -103,6 +107,7 @@ public class PlayFragment extends BaseFragment {
             @Override
             public void onPlayFail(final String reason) {
                 Debug.e(PlayFragment.class, "play fail: " + reason);
+                mIsPlaying = false;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -130,14 +135,15 @@ public class PlayFragment extends BaseFragment {
     }
 
     /**
-     * 录像中则停止，否则开始录像到 path
+     * 录像中则停止，否则开始录像到 path；流未播放时不录像
      */
     public void onRecordOrStop(String path) {
         if (mIsRecording) {
             stopRecord();
             return;
         }
-        if (mPlayer == null || path == null) {
+        if (mPlayer == null || !mIsPlaying || path == null) {
+            BaseApplication.toast(getString(R.string.hostNotConnect));
             return;
         }
         File dir = new File(path).getParentFile();

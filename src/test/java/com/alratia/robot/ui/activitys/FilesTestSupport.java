@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alratia.robot.R;
+import com.alratia.robot.ui.views.MySpinner;
 import com.alratia.robot.utils.FileUtil;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -143,6 +146,14 @@ public final class FilesTestSupport {
             throw new AssertionError("main screen opened " + next.getComponent());
         }
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Picks an entry of a defect form's drop-down as a tap on its list would. */
+    public static void choose(View spinner, int position) throws Exception {
+        Field f = MySpinner.class.getDeclaredField("mOnItemClickListener");
+        f.setAccessible(true);
+        ((AdapterView.OnItemClickListener) f.get(spinner)).onItemClick(null, null, position, position);
+        idle();
     }
 
     /** Clicks a view of a shown dialog fragment. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alratia.robot.R;
+import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.ui.fragments.PlayFragment;
 import com.alratia.robot.ui.fragments.SonarFragment;
 import com.alratia.robot.utils.FileUtil;
@@ -72,6 +73,7 @@ public class MainSubCameraTest {
 
     @After
     public void tearDown() {
+        AppEngin.DEVICE_NET = "127.0.0";
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -154,21 +156,30 @@ public class MainSubCameraTest {
         assertEquals(View.VISIBLE, a.flBackCameraForClick.getVisibility());
     }
 
-    /** 9.2 recording of the small window: starts, counts, stops, leaves the file under Videos/; refused when storage is short */
+    /** 9.2 recording of the small window: starts, counts, stops, leaves the file under Videos/; refused when the camera is down or storage is short */
     @Test
     public void smallWindowRecording() throws Exception {
         start();
         String savePath = FileUtil.getFileSavePath();
         File videos = new File(savePath + "Videos/");
         videos.mkdirs();
+        // front camera down (none on this net), 2 GB free: refused with a message, no file
+        AppEngin.DEVICE_NET = "127.0.9";
+        click(a.img2BtnCameraFront);
+        ShadowStatFs.registerStats(savePath, 1 << 20, 1 << 19, 1 << 19);
+        click(a.tvBackRecordTime);
+        assertEquals(a.getString(R.string.hostNotConnect), toast());
+        assertFalse(((PlayFragment) shown()).isReocrding());
+        assertEquals(0, listVideos(videos));
+        AppEngin.DEVICE_NET = "127.0.0";
+        click(a.img2BtnCameraBack);
         click(a.img2BtnCameraFront);
         awaitPicture();
 
         // 0.3 GB free: refused
         ShadowStatFs.registerStats(savePath, 1 << 20, 78643, 78643);
         click(a.tvBackRecordTime);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals(a.getString(R.string.noStorageToRecord), toast.getText().toString());
+        assertEquals(a.getString(R.string.noStorageToRecord), toast());
         assertFalse(((PlayFragment) shown()).isReocrding());
         assertEquals(0, listVideos(videos));
 
@@ -192,6 +203,10 @@ public class MainSubCameraTest {
         assertNotNull(files);
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 2 * 28808);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     private static int listVideos(File dir) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +15,6 @@ import com.alratia.robot.model.PipeDefectImage;
 import com.alratia.robot.ui.activitys.FilePicShowActivity;
 import com.alratia.robot.ui.activitys.FileShowActivity;
 import com.alratia.robot.ui.activitys.PicShowActivity;
-import com.alratia.robot.ui.views.MySpinner;
 import com.alratia.robot.utils.PullXmlParseUtil;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** Jobs 12.1-12.3: defect notes on a captured picture, and the checks of the defect form. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +39,6 @@ public class DefectNotesTest {
         mountStorage();
     }
 
-
-    /** Picks an entry of the form's drop-down as a tap on its list would. */
-    private static void choose(MySpinner spinner, int position) throws Exception {
-        Field f = MySpinner.class.getDeclaredField("mOnItemClickListener");
-        f.setAccessible(true);
-        ((AdapterView.OnItemClickListener) f.get(spinner)).onItemClick(null, null, position, position);
-        idle();
-    }
 
     private static PicQuexianEditDialog form(FragmentActivity act) {
         return (PicQuexianEditDialog) fragment(act, "DialogQuexianEditFragment");

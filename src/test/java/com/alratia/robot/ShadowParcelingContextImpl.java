@@ -1,4 +1,4 @@
-package com.alratia.robot.link;
+package com.alratia.robot;
 
 import android.content.Intent;
 
@@ -9,8 +9,8 @@ import org.robolectric.shadows.ShadowContextImpl;
 /**
  * On a device sendBroadcast parcels the intent when it is sent; Robolectric hands the same object to the
  * receivers later on the main looper. The app reuses its broadcast intents and removes the extras right after
- * sending (ControlPresenter, BaseApplication), so the receivers would see no extras. This sends a copy, as
- * the device does.
+ * sending (ControlPresenter, LocatePresenter, BaseApplication), so the receivers would see no extras. This sends
+ * a copy, as the device does. Registered for every run in robolectric.properties.
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 public class ShadowParcelingContextImpl extends ShadowContextImpl {
