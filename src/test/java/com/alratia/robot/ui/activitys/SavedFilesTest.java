@@ -62,6 +62,8 @@ public class SavedFilesTest {
         assertEquals(View.GONE, visibility(item(act.recyFileShow, 1), R.id.img_reportRemind));
         assertEquals(View.GONE, visibility(item(act.recyFileShow, 1), R.id.img_sonarRemind));
         assertTrue(act.tvFileActivtyDiskSize.getText().toString().matches("(?s).+\\n[0-9.]+G/[0-9.]+G"));
+        // the layout it shares with the video list: no video report here
+        assertEquals(View.GONE, act.findViewById(R.id.cit_report_video_flClick).getVisibility());
 
         // choose mode, choose all, then unchoose b and delete a after the confirm dialog
         click(act.getWindow().getDecorView(), R.id.compositeImgTv_pic_edit_flClick);
@@ -220,6 +222,7 @@ public class SavedFilesTest {
         waitFor(() -> act.recyFileShow.getAdapter().getItemCount() == 2);
         act.recyFileShow.measure(1280, 700);
         act.recyFileShow.layout(0, 0, 1280, 700);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.cit_report_video_flClick).getVisibility());
         assertEquals(View.VISIBLE, visibility(item(act.recyFileShow, 0), R.id.img_reportRemind));
         assertEquals(View.VISIBLE, visibility(item(act.recyFileShow, 0), R.id.img_sonarRemind));
         assertEquals(View.GONE, visibility(item(act.recyFileShow, 1), R.id.img_sonarRemind));
