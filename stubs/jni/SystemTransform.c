@@ -1,7 +1,7 @@
 /*
  * Stand-in for Hikvision's stream transform library (libSystemTransform), the functions the app
- * calls through JNA (com.alratia.robot.jna.SystemTransformByJNA). A transform is created from the
- * source media header (40-byte "IMKH" MEDIA_INFO) and a target type; Start opens the target file,
+ * calls through JNA (com.alratia.robot.jna.SystemTransformByJNA). Create checks the source media
+ * header (40-byte "IMKH" MEDIA_INFO) and takes only the AVI target type; Start opens the target file,
  * every InputData writes the data it is given to that file as one video chunk (the camera's
  * packets are JPEG pictures), Stop finishes the file and closes it, Release frees the handle. The
  * target is an AVI file (RIFF, one MJPG video stream, index): the picture size comes from the
@@ -42,8 +42,6 @@ typedef struct {
 
 typedef struct {
     int in_use;
-    int tgt_type;
-    unsigned char media_info[MEDIA_INFO_LEN];
     FILE *out;
     uint32_t width, height, max_chunk;
     uint32_t movi_pos; /* file position after the movi list's fourcc */
@@ -165,14 +163,12 @@ unsigned int SYSTRANS_Create(void **phTrans, SYS_TRANS_PARA *para) {
     if (phTrans == NULL || para == NULL || para->pSrcInfo == NULL || para->dwSrcInfoLen != MEDIA_INFO_LEN)
         return SYSTRANS_E_PARA;
     if (memcmp(para->pSrcInfo, "IMKH", 4) != 0) return SYSTRANS_E_SUPPORT;
-    if (para->enTgtType < 1 || para->enTgtType > TRANS_SYSTEM_AVI) return SYSTRANS_E_SUPPORT;
+    if (para->enTgtType != TRANS_SYSTEM_AVI) return SYSTRANS_E_SUPPORT; /* the only target written */
     pthread_mutex_lock(&g_lock);
     for (int i = 0; i < MAX_TRANS; i++) {
         if (!g_trans[i].in_use) {
             memset(&g_trans[i], 0, sizeof(TRANS));
             g_trans[i].in_use = 1;
-            g_trans[i].tgt_type = para->enTgtType;
-            memcpy(g_trans[i].media_info, para->pSrcInfo, MEDIA_INFO_LEN);
             *phTrans = &g_trans[i];
             pthread_mutex_unlock(&g_lock);
             return SYSTRANS_OK;

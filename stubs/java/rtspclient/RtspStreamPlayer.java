@@ -36,7 +36,6 @@ public class RtspStreamPlayer {
     }
 
     private final Listener listener;
-    private Thread thread;
     private volatile Socket socket;
     private volatile boolean stopped;
     private FileOutputStream recordOut;
@@ -53,7 +52,7 @@ public class RtspStreamPlayer {
      */
     public synchronized void play(final String url, final int type) {
         stopped = false;
-        thread = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 runStream(url, type);
@@ -97,10 +96,6 @@ public class RtspStreamPlayer {
         recordOut = null;
         recordPath = null;
         recordStarted = false;
-    }
-
-    public synchronized boolean isRecording() {
-        return recordOut != null;
     }
 
     private void runStream(String url, int type) {

@@ -32,14 +32,10 @@ public class CgiCamera {
 
     /** PTZ command numbers of setPTZCfg, in arrival order */
     public final List<Integer> ptzCommands = Collections.synchronizedList(new ArrayList<Integer>());
-    /** arrival time (ms) of each PTZ command */
-    public final List<Long> ptzCommandTimes = Collections.synchronizedList(new ArrayList<Long>());
     /** stored presets (camera numbering) */
     public final TreeSet<Integer> presets = new TreeSet<>();
     /** OSD settings: the last value sent for each key */
     public final Map<String, String> osd = Collections.synchronizedMap(new LinkedHashMap<String, String>());
-    /** number of OSDSet requests */
-    public volatile int osdSetCount;
     /** requests refused for bad credentials */
     public volatile int unauthorized;
     /** camera clock = host time + offset (ms) */
@@ -69,16 +65,14 @@ public class CgiCamera {
     }
 
     /** The camera's clock now (ms). */
-    public long cameraTime() {
+    private long cameraTime() {
         return System.currentTimeMillis() + clockOffset;
     }
 
     public synchronized void clear() {
         ptzCommands.clear();
-        ptzCommandTimes.clear();
         presets.clear();
         osd.clear();
-        osdSetCount = 0;
         unauthorized = 0;
         timeSets.clear();
         clockOffset = 0;
@@ -99,7 +93,6 @@ public class CgiCamera {
             switch (path) {
                 case "/form/setPTZCfg":
                     ptzCommands.add(Integer.parseInt(args.get("command")));
-                    ptzCommandTimes.add(System.currentTimeMillis());
                     reply(exchange, 200, "<result>0</result>");
                     break;
                 case "/form/presetSet":
@@ -116,7 +109,6 @@ public class CgiCamera {
                     break;
                 case "/form/OSDSet":
                     osd.putAll(args);
-                    osdSetCount++;
                     reply(exchange, 200, "<result>0</result>");
                     break;
                 case "/form/CameraTimeSet":
@@ -171,11 +163,5 @@ public class CgiCamera {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    /** For the start command: java standin.CgiCamera [host] (default 127.0.0.65). */
-    public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? args[0] : "127.0.0.65");
-        Thread.currentThread().join();
     }
 }

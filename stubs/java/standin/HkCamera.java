@@ -247,13 +247,4 @@ public class HkCamera {
             frames.add(jpg.toByteArray());
         }
     }
-
-    /** Runs the camera until stopped: args host [user password]. */
-    public static void main(String[] args) throws Exception {
-        String host = args.length > 0 ? args[0] : "127.0.0.65";
-        String u = args.length > 2 ? args[1] : "admin";
-        String p = args.length > 2 ? args[2] : "<password>";
-        start(host, u, p);
-        Thread.currentThread().join();
-    }
 }

@@ -45,10 +45,6 @@ public class UpdateServer {
         this.apk = apk;
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
     }

@@ -22,8 +22,6 @@ public class WwaPtzPeer {
 
     /** frames received, in order */
     public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<byte[]>());
-    /** connections accepted */
-    public volatile int connections;
 
     private ServerSocket serverSocket;
 
@@ -65,7 +63,6 @@ public class WwaPtzPeer {
         while (!serverSocket.isClosed()) {
             try {
                 final Socket socket = serverSocket.accept();
-                connections++;
                 Thread reader = new Thread(() -> serve(socket), "WwaPtzPeer-conn");
                 reader.setDaemon(true);
                 reader.start();
@@ -89,11 +86,5 @@ public class WwaPtzPeer {
         } catch (IOException e) {
             // connection closed
         }
-    }
-
-    /** For the start command: java standin.WwaPtzPeer [host] (default 127.0.0.65). */
-    public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? args[0] : "127.0.0.65");
-        Thread.currentThread().join();
     }
 }

@@ -32,14 +32,12 @@ public class ZkSonarStandin {
     private final int frameMs;
 
     private DatagramSocket socket;
-    private Thread receiveThread;
     private Thread streamThread;
     private volatile boolean running;
 
     private volatile SocketAddress peer;
     private volatile long lastCommandTime;
     private volatile byte[] lastCommand;
-    private volatile int commandCount;
     private volatile int range = 1;
     private volatile int gain = 0x14;
     private int step;
@@ -64,7 +62,7 @@ public class ZkSonarStandin {
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(host, PORT));
         running = true;
-        receiveThread = new Thread(this::receiveLoop, "zk-sonar-standin-rx");
+        Thread receiveThread = new Thread(this::receiveLoop, "zk-sonar-standin-rx");
         receiveThread.setDaemon(true);
         receiveThread.start();
         streamThread = new Thread(this::streamLoop, "zk-sonar-standin-tx");
@@ -87,10 +85,6 @@ public class ZkSonarStandin {
         return lastCommand;
     }
 
-    public int getCommandCount() {
-        return commandCount;
-    }
-
     private void receiveLoop() {
         byte[] buf = new byte[256];
         while (running) {
@@ -109,7 +103,6 @@ public class ZkSonarStandin {
                 peer = packet.getSocketAddress();
                 lastCommand = command;
                 lastCommandTime = System.currentTimeMillis();
-                commandCount++;
             } catch (IOException e) {
                 if (!running) {
                     return;
@@ -196,17 +189,5 @@ public class ZkSonarStandin {
             t = Math.min(t, (sedimentY - headY) / dy);
         }
         return t;
-    }
-
-    /** java standin.ZkSonarStandin [diameter water sediment (mm)] */
-    public static void main(String[] args) throws Exception {
-        double diameter = args.length > 0 ? Double.parseDouble(args[0]) : 800;
-        double water = args.length > 1 ? Double.parseDouble(args[1]) : 300;
-        double sediment = args.length > 2 ? Double.parseDouble(args[2]) : 100;
-        ZkSonarStandin standin = new ZkSonarStandin(diameter, water, sediment, 25);
-        standin.start();
-        System.out.println("ZK sonar stand-in on " + System.getProperty("robot.device.net", "127.0.0") + ".10:" + PORT
-                + " pipe " + diameter + " mm, water " + water + " mm, sediment " + sediment + " mm");
-        Thread.currentThread().join();
     }
 }

@@ -26,7 +26,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class HCNetSDK {
     public static final int NET_DVR_SYSHEAD = 1;
-    public static final int NET_DVR_STREAMDATA = 2;
 
     public static final int NET_DVR_GET_TIMECFG = 118;
     public static final int NET_DVR_SET_TIMECFG = 119;
@@ -46,7 +45,6 @@ public class HCNetSDK {
     public static final int NET_DVR_NOINIT = 3;
     public static final int NET_DVR_CHANNEL_ERROR = 4;
     public static final int NET_DVR_NETWORK_FAIL_CONNECT = 7;
-    public static final int NET_DVR_NETWORK_SEND_ERROR = 8;
     public static final int NET_DVR_NETWORK_RECV_ERROR = 9;
     public static final int NET_DVR_PARAMETER_ERROR = 17;
     public static final int NET_DVR_USERNOTEXIST = 47;
@@ -103,7 +101,6 @@ public class HCNetSDK {
             }
             info.byStartChan = (byte) Integer.parseInt(answer[1]);
             info.byChanNum = (byte) Integer.parseInt(answer[2]);
-            info.byIPChanNum = 0;
             s.ip = ip;
             s.port = port;
             s.user = user;
@@ -133,10 +130,11 @@ public class HCNetSDK {
         return check(true, NET_DVR_NOERROR);
     }
 
+    /** The data goes to the standard-data callback only; a real-data callback is not served. */
     public int NET_DVR_RealPlay_V40(int userId, NET_DVR_PREVIEWINFO info, RealDataCallBack realDataCallBack) {
         Session s = sessions.get(userId);
         if (s == null) return fail(NET_DVR_USERNOTEXIST);
-        if (info == null) return fail(NET_DVR_PARAMETER_ERROR);
+        if (info == null || realDataCallBack != null) return fail(NET_DVR_PARAMETER_ERROR);
         Socket socket = new Socket();
         try {
             socket.connect(new InetSocketAddress(s.ip, s.port), CONNECT_TIMEOUT);
@@ -153,7 +151,7 @@ public class HCNetSDK {
             }
             socket.setSoTimeout(0);
             int id = nextId.getAndIncrement();
-            Preview p = new Preview(id, userId, socket, in, realDataCallBack);
+            Preview p = new Preview(id, userId, socket, in);
             previews.put(id, p);
             p.start();
             lastError.set(NET_DVR_NOERROR);
@@ -259,23 +257,11 @@ public class HCNetSDK {
         String request = new String(input.lpRequestUrl, 0, Math.min(input.dwRequestUrlLen, input.lpRequestUrl.length),
                 StandardCharsets.ISO_8859_1);
         String[] parts = request.split(" ", 2);
-        if (parts.length != 2) return check(false, NET_DVR_PARAMETER_ERROR);
-        String answer;
+        // only PUT is served (the app's only request); the answer is not written to the output
+        if (parts.length != 2 || !"PUT".equals(parts[0])) return check(false, NET_DVR_PARAMETER_ERROR);
+        int n = Math.min(input.dwInBufferSize, input.lpInBuffer.length);
         synchronized (s) {
-            if ("PUT".equals(parts[0])) {
-                int n = Math.min(input.dwInBufferSize, input.lpInBuffer.length);
-                s.xml.put(parts[1], new String(input.lpInBuffer, 0, Math.max(n, 0), StandardCharsets.ISO_8859_1));
-                answer = "<ResponseStatus><statusCode>1</statusCode><statusString>OK</statusString></ResponseStatus>";
-            } else {
-                answer = s.xml.get(parts[1]);
-                if (answer == null) return check(false, NET_DVR_PARAMETER_ERROR);
-            }
-        }
-        if (output != null) {
-            byte[] b = answer.getBytes(StandardCharsets.ISO_8859_1);
-            int n = Math.min(b.length, output.lpOutBuffer.length);
-            System.arraycopy(b, 0, output.lpOutBuffer, 0, n);
-            output.dwReturnedXMLSize = n;
+            s.xml.put(parts[1], new String(input.lpInBuffer, 0, Math.max(n, 0), StandardCharsets.ISO_8859_1));
         }
         return check(true, NET_DVR_NOERROR);
     }
@@ -378,26 +364,27 @@ public class HCNetSDK {
         }
     }
 
-    /** A preview: reads [type, length, payload] packets from the camera and hands them to the callbacks. */
+    /**
+     * A preview: reads [type, length, payload] packets from the camera and hands them to the standard-data
+     * callback.
+     */
     private static class Preview extends Thread {
         final int id;
         final int userId;
         final Socket socket;
         final DataInputStream in;
-        final RealDataCallBack realCallBack;
         volatile StdDataCallBack stdCallBack;
         volatile boolean stopped;
         private byte[] sysHead;
         private boolean headDelivered;
 
-        Preview(int id, int userId, Socket socket, DataInputStream in, RealDataCallBack realCallBack) {
+        Preview(int id, int userId, Socket socket, DataInputStream in) {
             super("HCNetSDK-preview-" + id);
             setDaemon(true);
             this.id = id;
             this.userId = userId;
             this.socket = socket;
             this.in = in;
-            this.realCallBack = realCallBack;
         }
 
         @Override
@@ -413,7 +400,6 @@ public class HCNetSDK {
                         sysHead = data;
                         headDelivered = false;
                     }
-                    if (realCallBack != null) realCallBack.fRealDataCallBack(id, type, data, len);
                     StdDataCallBack cb = stdCallBack;
                     if (cb == null || stopped) continue;
                     // the header is handed over before any data, also when the callback came late

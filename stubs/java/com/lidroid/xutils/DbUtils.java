@@ -16,10 +16,8 @@ import com.lidroid.xutils.exception.DbException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -27,8 +25,6 @@ import java.util.Set;
  * write it back into the entity, as in xUtils. Stored field types: int, long, String.
  */
 public class DbUtils {
-    private static final Map<String, DbUtils> INSTANCES = new HashMap<>();
-
     private final SQLiteDatabase database;
     private final Set<String> createdTables = new HashSet<>();
 
@@ -36,20 +32,14 @@ public class DbUtils {
         database = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
     }
 
-    public static synchronized DbUtils create(Context context, String dbName) {
-        String key = context.getDatabasePath(dbName).getAbsolutePath();
-        DbUtils dbUtils = INSTANCES.get(key);
-        if (dbUtils == null || !dbUtils.database.isOpen()) {
-            dbUtils = new DbUtils(context.getApplicationContext() == null ? context : context.getApplicationContext(), dbName);
-            INSTANCES.put(key, dbUtils);
-        }
-        return dbUtils;
+    public static DbUtils create(Context context, String dbName) {
+        return new DbUtils(context.getApplicationContext() == null ? context : context.getApplicationContext(), dbName);
     }
 
     public synchronized void save(Object entity) throws DbException {
         Class<?> type = entity.getClass();
         createTableIfNotExist(type);
-        ContentValues values = toValues(entity, false);
+        ContentValues values = toValues(entity);
         if (database.insert(tableName(type), null, values) == -1) {
             throw new DbException("insert into " + tableName(type) + " failed");
         }
@@ -59,7 +49,7 @@ public class DbUtils {
         Class<?> type = entity.getClass();
         createTableIfNotExist(type);
         Field idField = idField(type);
-        database.update(tableName(type), toValues(entity, false), quote(columnName(idField)) + "=?",
+        database.update(tableName(type), toValues(entity), quote(columnName(idField)) + "=?",
                 new String[]{String.valueOf(fieldValue(idField, entity))});
     }
 
@@ -150,11 +140,12 @@ public class DbUtils {
         }
     }
 
-    private ContentValues toValues(Object entity, boolean withId) throws DbException {
+    /** The stored fields except the @Id key. */
+    private ContentValues toValues(Object entity) throws DbException {
         ContentValues values = new ContentValues();
         Field idField = idField(entity.getClass());
         for (Field field : storedFields(entity.getClass())) {
-            if (field.equals(idField) && !withId) {
+            if (field.equals(idField)) {
                 continue;
             }
             Object value = fieldValue(field, entity);

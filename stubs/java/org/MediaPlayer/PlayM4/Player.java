@@ -34,16 +34,12 @@ public class Player {
     }
 
     private static class PortState {
-        int mode = STREAM_REALTIME;
         boolean open;
         boolean playing;
-        boolean sound;
         int bufSize;
         int queued;
         byte[] pending;
         int displayBuf = 15;
-        int hardDecode;
-        SurfaceHolder holder;
         byte[] frame;
         int width;
         int height;
@@ -80,7 +76,6 @@ public class Player {
     public synchronized boolean setStreamOpenMode(int port, int mode) {
         if (!valid(port)) return false;
         if (mode != STREAM_REALTIME && mode != STREAM_FILE) return fail(port, PLAYM4_PARA_OVER);
-        ports[port].mode = mode;
         return ok(port);
     }
 
@@ -139,7 +134,6 @@ public class Player {
 
     public synchronized boolean setHardDecode(int port, int on) {
         if (!valid(port)) return false;
-        ports[port].hardDecode = on;
         return ok(port);
     }
 
@@ -147,7 +141,6 @@ public class Player {
         if (!valid(port)) return false;
         PortState p = ports[port];
         if (!p.open) return fail(port, PLAYM4_ORDER_ERROR);
-        p.holder = holder;
         p.playing = true;
         return ok(port);
     }
@@ -157,27 +150,22 @@ public class Player {
         PortState p = ports[port];
         if (!p.playing) return fail(port, PLAYM4_ORDER_ERROR);
         p.playing = false;
-        p.holder = null;
         return ok(port);
     }
 
     public synchronized boolean playSound(int port) {
         if (!valid(port)) return false;
         if (!ports[port].playing) return fail(port, PLAYM4_ORDER_ERROR);
-        for (PortState s : ports) if (s != null) s.sound = false;
-        ports[port].sound = true;
         return ok(port);
     }
 
     public synchronized boolean stopSound() {
-        for (PortState s : ports) if (s != null) s.sound = false;
         return true;
     }
 
     public synchronized boolean setVideoWindow(int port, int region, SurfaceHolder holder) {
         if (!valid(port)) return false;
         if (region != 0) return fail(port, PLAYM4_PARA_OVER);
-        ports[port].holder = holder;
         return ok(port);
     }
 

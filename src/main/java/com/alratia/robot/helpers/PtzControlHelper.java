@@ -20,7 +20,8 @@ public class PtzControlHelper {
     private HkArgs oHkArgs;
     private CgiHelper oCgiHelper ;
     private WwaPtzHelper wwaPtzHelper;
-
+    /** The WWA link is opened by the first helper only: each connect() starts another device-info timer. */
+    private static boolean sWwaConnected;
 
     public PtzControlHelper(){
         Debug.e("ptzcontrol init isHkCamera = " +bIsHkCamera);
@@ -31,7 +32,10 @@ public class PtzControlHelper {
             oCgiHelper = new CgiHelper(false,true);
         }else {
             wwaPtzHelper = WwaPtzHelper.getInstance();
-            wwaPtzHelper.connect();
+            if (!sWwaConnected) {
+                sWwaConnected = true;
+                wwaPtzHelper.connect();
+            }
         }
     }
 

@@ -55,10 +55,6 @@ public class PipeDefectImage implements Serializable {
         this.mImgId = mImgId;
     }
 
-    public int getmRid() {
-        return mRid;
-    }
-
     public void setmRid(int mRid) {
         this.mRid = mRid;
     }

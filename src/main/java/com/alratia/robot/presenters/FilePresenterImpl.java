@@ -10,21 +10,16 @@ import com.alratia.robot.presenters.impl.VideoPlayerPresenter;
 import com.alratia.robot.ui.adapters.FileListNewAdapter;
 import com.alratia.robot.ui.dialogs.RemindDialog;
 import com.alratia.robot.ui.impl.FileViewImpl;
-import com.alratia.robot.utils.Debug;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.FragmentUtil;
 import com.alratia.robot.utils.uiUtils.FileACUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 文件浏览界面的P层：文件列表、上一个/下一个、搜索、编辑模式（选择、全选、删除、复制）
+ * 文件浏览界面的P层：文件列表、上一个/下一个、搜索、编辑模式（选择、全选、删除）
  */
 public class FilePresenterImpl implements FilePresenter {
     private FileListNewAdapter mAdapter;
@@ -194,50 +189,9 @@ public class FilePresenterImpl implements FilePresenter {
     }
 
     /**
-     * 把所选文件（连同其.xml和声呐文件）复制到文件夹title中
+     * 复制：没有调用方，不做处理
      */
     @Override
-    public void copyFile(final String title) {
-        final List<File> files = new ArrayList<>();
-        for (Integer i : mAdapter.getCopyPaths()) {
-            files.add(mAdapter.getfiles().get(i));
-        }
-        if (files.size() == 0) {
-            return;
-        }
-        BaseApplication.MAIN_EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                File dir = new File(title);
-                dir.mkdirs();
-                fileView.startShowCopy(files.size());
-                for (int i = 0; i < files.size(); i++) {
-                    fileView.copyWhichFile(i + 1);
-                    String path = files.get(i).getAbsolutePath();
-                    String[] companions = {path, FileUtil.replacePostFix(path, ".xml"),
-                            FileUtil.replacePostFix(path, isPicture ? "_Sonar.jpg" : ".P62")};
-                    for (String p : companions) {
-                        File source = new File(p);
-                        if (source.exists()) {
-                            copy(source, new File(dir, source.getName()));
-                        }
-                    }
-                }
-                fileView.copyFinish();
-            }
-        });
-    }
-
-    private void copy(File source, File target) {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buf = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-        } catch (Exception e) {
-            Debug.e(FilePresenterImpl.class, "copy error: " + e.toString());
-        }
-        FileUtil.updateSystemLibFile(target.getAbsolutePath());
+    public void copyFile(String title) {
     }
 }

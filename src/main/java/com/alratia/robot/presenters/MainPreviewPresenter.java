@@ -23,6 +23,7 @@ import com.alratia.robot.ui.impl.MainViewImpl;
 import com.alratia.robot.utils.Debug;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.FragmentUtil;
+import com.alratia.robot.utils.PullXmlParseUtil;
 import com.alratia.robot.utils.TimeUtil;
 
 import org.xmlpull.v1.XmlSerializer;
@@ -281,37 +282,37 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
 
             if (taskInfo != null) {
                 serializer.startTag(null, "RecordTask");
-                addTag(serializer, "task_num", taskInfo.getTask_num());
-                addTag(serializer, "task_name", taskInfo.getTask_name());
-                addTag(serializer, "task_place", taskInfo.getTask_place());
-                addTag(serializer, "task_wellStart", taskInfo.getTask_wellStart());
-                addTag(serializer, "task_wellEnd", taskInfo.getTask_wellEnd());
-                addTag(serializer, "task_direction", taskInfo.getTask_direction());
-                addTag(serializer, "task_pipeKind", taskInfo.getTask_pipeKind());
-                addTag(serializer, "task_meterials", taskInfo.getTask_meterials());
-                addTag(serializer, "task_pipeRadius", taskInfo.getTask_pipeRadius());
-                addTag(serializer, "task_unit", taskInfo.getTask_unit());
-                addTag(serializer, "task_inspector", taskInfo.getTask_inspector());
-                addTag(serializer, "task_date", taskInfo.getTask_date());
-                addTag(serializer, "placeImportance", taskInfo.getPlaceImportance());
-                addTag(serializer, "soilInfluence", taskInfo.getSoilInfluence());
-                addTag(serializer, "wellHeight", taskInfo.getWellHeight());
-                addTag(serializer, "pipeLength", taskInfo.getPipeLength());
-                addTag(serializer, "powerState", taskInfo.getPowerState());
+                PullXmlParseUtil.writeTag(serializer, "task_num", taskInfo.getTask_num());
+                PullXmlParseUtil.writeTag(serializer, "task_name", taskInfo.getTask_name());
+                PullXmlParseUtil.writeTag(serializer, "task_place", taskInfo.getTask_place());
+                PullXmlParseUtil.writeTag(serializer, "task_wellStart", taskInfo.getTask_wellStart());
+                PullXmlParseUtil.writeTag(serializer, "task_wellEnd", taskInfo.getTask_wellEnd());
+                PullXmlParseUtil.writeTag(serializer, "task_direction", taskInfo.getTask_direction());
+                PullXmlParseUtil.writeTag(serializer, "task_pipeKind", taskInfo.getTask_pipeKind());
+                PullXmlParseUtil.writeTag(serializer, "task_meterials", taskInfo.getTask_meterials());
+                PullXmlParseUtil.writeTag(serializer, "task_pipeRadius", taskInfo.getTask_pipeRadius());
+                PullXmlParseUtil.writeTag(serializer, "task_unit", taskInfo.getTask_unit());
+                PullXmlParseUtil.writeTag(serializer, "task_inspector", taskInfo.getTask_inspector());
+                PullXmlParseUtil.writeTag(serializer, "task_date", taskInfo.getTask_date());
+                PullXmlParseUtil.writeTag(serializer, "placeImportance", taskInfo.getPlaceImportance());
+                PullXmlParseUtil.writeTag(serializer, "soilInfluence", taskInfo.getSoilInfluence());
+                PullXmlParseUtil.writeTag(serializer, "wellHeight", taskInfo.getWellHeight());
+                PullXmlParseUtil.writeTag(serializer, "pipeLength", taskInfo.getPipeLength());
+                PullXmlParseUtil.writeTag(serializer, "powerState", taskInfo.getPowerState());
                 serializer.endTag(null, "RecordTask");
             }
 
             serializer.startTag(null, "VideoTime");
-            addTag(serializer, "VideoStartTime", String.valueOf(startTime));
-            addTag(serializer, "VideoStopTime", String.valueOf(stopTime));
+            PullXmlParseUtil.writeTag(serializer, "VideoStartTime", String.valueOf(startTime));
+            PullXmlParseUtil.writeTag(serializer, "VideoStopTime", String.valueOf(stopTime));
             serializer.endTag(null, "VideoTime");
 
             for (int i = 0; i < capturePaths.size(); i++) {
                 String picPath = capturePaths.get(i);
                 serializer.startTag(null, "CapturePicture");
-                addTag(serializer, "Filename", picPath);
-                addTag(serializer, "DefectFilename", FileUtil.replacePostFix(picPath, ".xml"));
-                addTag(serializer, "CaptureTime", String.valueOf(captureTimes.get(i)));
+                PullXmlParseUtil.writeTag(serializer, "Filename", picPath);
+                PullXmlParseUtil.writeTag(serializer, "DefectFilename", FileUtil.replacePostFix(picPath, ".xml"));
+                PullXmlParseUtil.writeTag(serializer, "CaptureTime", String.valueOf(captureTimes.get(i)));
                 serializer.endTag(null, "CapturePicture");
             }
 
@@ -330,12 +331,6 @@ public class MainPreviewPresenter implements MainPreviewPresentImpl {
                 }
             }
         }
-    }
-
-    private void addTag(XmlSerializer serializer, String tag, String text) throws IOException {
-        serializer.startTag(null, tag);
-        serializer.text(text == null ? "" : text);
-        serializer.endTag(null, tag);
     }
 
     private class OnHkPlayListener implements OnRecordOrCaptureListener {

@@ -24,14 +24,13 @@ public class UpdatePresentImpl implements UpdatePresenter, UpdateInfoListener {
 
     private Context context;
     private UpdateImpl updateView;
-    private UpdateMode updateMode;
     private UpdateInfo mUpdateInfo;
     private DownFileUtil downFileUtil;
 
     public UpdatePresentImpl(Context context, String version, UpdateImpl updateView) {
         this.context = context;
         this.updateView = updateView;
-        updateMode = new UpdateModeImpl(version);
+        UpdateMode updateMode = new UpdateModeImpl(version);
         updateMode.getUpdateInfo(this);
     }
 

@@ -18,18 +18,15 @@ import com.alratia.robot.presenters.impl.VideoPlayerPresenter;
 import com.alratia.robot.ui.adapters.QueXianPicListInVideoAdapter;
 import com.alratia.robot.ui.impl.FileViewImpl;
 import com.alratia.robot.ui.views.CustomPotSeekBar;
+import com.alratia.robot.utils.BitmapUtils;
 import com.alratia.robot.utils.Debug;
 import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.PullXmlParseUtil;
 import com.alratia.robot.utils.TimeUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 文件浏览界面的视频播放P层（VideoView）：播放控制，录像中拍的图片在进度条下标出，播放到该处时显示图片及缺陷信息，
@@ -39,7 +36,6 @@ public class VideoPlayerPresentImpl implements VideoPlayerPresenter {
     private FileViewImpl fileView;
     private String mPath;
     private VideoView videoView;
-    private SeekBar seekBar;
     private CustomPotSeekBar potSeekBar;
     private RecyclerView picRecyclerView;
     private RelativeLayout picContainer;
@@ -55,7 +51,6 @@ public class VideoPlayerPresentImpl implements VideoPlayerPresenter {
                                   CustomPotSeekBar potSeekBar, RecyclerView picRecyclerView, RelativeLayout picContainer) {
         this.fileView = fileView;
         this.videoView = videoView;
-        this.seekBar = seekBar;
         this.potSeekBar = potSeekBar;
         this.picRecyclerView = picRecyclerView;
         this.picContainer = picContainer;
@@ -232,12 +227,8 @@ public class VideoPlayerPresentImpl implements VideoPlayerPresenter {
                         return;
                     }
                     String dir = FileUtil.getFileSavePath() + "Pictures/";
-                    new File(dir).mkdirs();
-                    String createTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-                    String picPath = dir + createTime + ".jpg";
-                    try (FileOutputStream out = new FileOutputStream(picPath)) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    }
+                    String createTime = TimeUtil.getTimeNum();
+                    BitmapUtils.save(dir + createTime + ".jpg", bitmap);
                     fileView.capturePicture(dir, createTime);
                 } catch (Exception e) {
                     Debug.e(VideoPlayerPresentImpl.class, "cut picture error: " + e.toString());

@@ -1,21 +1,17 @@
 package com.alratia.robot.utils;
 
 import com.alratia.myloglibrary.MyLogDbHelper;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.alratia.robot.base.BaseApplication;
 
 /**
  * 操作日志：界面上的操作写入日志数据库的 OperatorInfo 表。
- * 数据库不能在主线程访问，所以由一个单独的线程按调用顺序写入。
+ * 数据库不能在主线程访问，所以由 BaseApplication.FILE_SENDER_EXECUTOR 的单个线程按调用顺序写入。
  */
 public class LogThreadUtil {
 
-    private static final ExecutorService LOG_EXECUTOR = Executors.newSingleThreadExecutor();
-
     public static void writeActionLog(final String action) {
         final long uid = System.currentTimeMillis();
-        LOG_EXECUTOR.execute(new Runnable() {
+        BaseApplication.FILE_SENDER_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -14,7 +14,6 @@ import com.alratia.robot.model.VideoInfo;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -149,7 +148,8 @@ public class PullXmlParseUtil {
         return true;
     }
 
-    private static void writeTag(XmlSerializer s, String tag, String value) throws java.io.IOException {
+    /** 写一个文本标签，null 写为空文本 */
+    public static void writeTag(XmlSerializer s, String tag, String value) throws java.io.IOException {
         s.startTag(null, tag);
         s.text(value == null ? "" : value);
         s.endTag(null, tag);
@@ -166,9 +166,8 @@ public class PullXmlParseUtil {
      *     &lt;task_inspector/&gt;&lt;task_date/&gt;&lt;placeImportance/&gt;&lt;soilInfluence/&gt;&lt;wellHeight/&gt;
      *     &lt;pipeLength/&gt;&lt;powerState/&gt;
      *   &lt;/RecordTask&gt;
-     *   &lt;VideoTime&gt;（录像开始、结束和暂停的时刻，System.currentTimeMillis()）
+     *   &lt;VideoTime&gt;（录像开始、结束的时刻，System.currentTimeMillis()）
      *     &lt;VideoStartTime/&gt;&lt;VideoStopTime/&gt;
-     *     &lt;VideoPause&gt;&lt;PauseTime/&gt;&lt;ResumeTime/&gt;&lt;/VideoPause&gt;（每次暂停一个）
      *   &lt;/VideoTime&gt;
      *   &lt;CapturePicture&gt;（录像中每次拍照一个）
      *     &lt;Filename&gt;图片路径&lt;/Filename&gt;

@@ -14,7 +14,7 @@ public class SocketUtilNew {
 
     private volatile Socket mSocket;
     private volatile boolean mIsRelease;
-    private OnDataReaderListener mListener;
+    private volatile OnDataReaderListener mListener;
 
     public void socketLogin(final String ip, final int port, final int bufLen, final int localPort) {
         new Thread(new Runnable() {
@@ -29,7 +29,6 @@ public class SocketUtilNew {
                         socket.bind(new InetSocketAddress(localPort));
                         socket.connect(new InetSocketAddress(ip, port), 3000);
                         mSocket = socket;
-                        if (mIsRelease) break;
                         InputStream in = socket.getInputStream();
                         byte[] buf = new byte[bufLen];
                         int n;

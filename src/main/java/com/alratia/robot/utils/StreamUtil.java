@@ -6,8 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,18 +18,10 @@ public class StreamUtil {
     private static final int SONAR_831A_RECORD = 800 * 4;
 
     /**
-     * 写一行文字到文件，append 为 false 时覆盖
+     * 写一行文字到文件（父目录须已存在），append 为 false 时覆盖
      */
     public static void writeWord2File(String word, String path, boolean append) {
-        File file = new File(path);
-        if (file.getParentFile() != null && !file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
-        }
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8")) {
-            writer.write(word + "\r\n");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtil.writeStringToFile(new File(path), append, word);
     }
 
     /** 字节写入文件（覆盖） */

@@ -17,9 +17,8 @@ public class UdpSocketUtil {
 
     private DatagramSocket mSocket;
     private InetSocketAddress mRemote;
-    private Thread mReceiveThread;
     private volatile boolean mIsRelease;
-    private OnCommandResultListener mListener;
+    private volatile OnCommandResultListener mListener;
 
     public void socketLogin(String ip, int remotePort, final int recvLen, int localPort) {
         try {
@@ -32,7 +31,7 @@ public class UdpSocketUtil {
             return;
         }
         final DatagramSocket socket = mSocket;
-        mReceiveThread = new Thread(new Runnable() {
+        Thread receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 byte[] buf = new byte[recvLen];
@@ -59,7 +58,7 @@ public class UdpSocketUtil {
                 }
             }
         }, "udp-" + ip + ":" + remotePort);
-        mReceiveThread.start();
+        receiveThread.start();
     }
 
     private void onException(String msg) {

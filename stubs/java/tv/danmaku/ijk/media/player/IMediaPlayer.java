@@ -25,8 +25,6 @@ public interface IMediaPlayer {
 
     long getDuration();
 
-    boolean isPlaying();
-
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);

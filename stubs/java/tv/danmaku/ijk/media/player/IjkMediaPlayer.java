@@ -119,11 +119,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public synchronized boolean isPlaying() {
-        return mPlaying;
-    }
-
-    @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         mOnPreparedListener = listener;
     }

@@ -2,7 +2,6 @@ package com.alratia.robot.ui.activitys;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
@@ -65,6 +64,7 @@ import com.alratia.robot.utils.FileUtil;
 import com.alratia.robot.utils.FragmentUtil;
 import com.alratia.robot.utils.LogThreadUtil;
 import com.alratia.robot.utils.PipeUtil;
+import com.alratia.robot.utils.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -422,8 +422,6 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mainPreviewPresenter != null)
-                        mainPreviewPresenter.setSonarData(result, rangeIndex, ranges);
                     if (myPipeView != null && sonarControl != null)
                         myPipeView.setData(mPipeDiameter, sonarControl.getWaterHeight(), waterPointY);
                 }
@@ -771,8 +769,7 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
     }
 
     private String getBackRecordPath() {
-        String time = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        return FileUtil.getFileSavePath() + "Videos/" + "Sub_" + time + ".mp4";
+        return FileUtil.getFileSavePath() + "Videos/" + "Sub_" + TimeUtil.getTimeNum() + ".mp4";
     }
 
     @Override
@@ -947,6 +944,9 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
                 if (restTime == 0) {
                     tvRegistAlarm.setText(R.string.main_notRegister);
                     imgAuthority.setImageResource(R.mipmap.authority_no);
+                } else if (restTime == 123) {
+                    tvRegistAlarm.setText(R.string.permanentActivation);
+                    imgAuthority.setImageResource(R.mipmap.authority_has);
                 } else {
                     String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(restTime));
                     tvRegistAlarm.setText(getString(R.string.main_alarmDate, date));
@@ -1064,7 +1064,6 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         if (sonarControl != null) sonarControl.setPipeShape(shape);
         mainSubCameraPresenter.setPipeShapeNum(shape);
         if (sonar2DView != null) sonar2DView.setPipeShapeNum(shape);
-        if (mainPreviewPresenter != null) mainPreviewPresenter.resetCaptureSoanrPipeShape(shape);
     }
 
     @Override
@@ -1218,11 +1217,11 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         if (hasSingleCrawler) {
             tvCrawlerBattery2.setVisibility(View.GONE);
             tvCrawlerBattery2Title.setVisibility(View.GONE);
-            tvCrawlerBattery1Title.setText(R.string.main_crawler);
+            tvCrawlerBattery1Title.setText(R.string.crawler);
         } else {
             tvCrawlerBattery2.setVisibility(View.VISIBLE);
             tvCrawlerBattery2Title.setVisibility(View.VISIBLE);
-            tvCrawlerBattery1Title.setText(R.string.main_battery1);
+            tvCrawlerBattery1Title.setText(R.string.battery1);
         }
     }
 
@@ -1269,14 +1268,14 @@ public class MainActivity extends BaseActivity implements MainViewImpl, GamePadI
         if (crawlerInfo == null) return;
         final List<SpecialistModelInfo> list = new ArrayList<>();
         if (crawlerInfo.getRobotInfo() != null) {
-            String device = getString(R.string.main_crawler);
+            String device = getString(R.string.crawler);
             list.add(new SpecialistModelInfo(device, getString(R.string.main_roll), crawlerInfo.getRobotInfo().getPoseRoll(),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MIN_ANGLE_QINGFU, -35),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MAX_ANGLE_QINGFU, 35), true));
             list.add(new SpecialistModelInfo(device, getString(R.string.main_pitch), crawlerInfo.getRobotInfo().getPoseSlant(),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MIN_ANGLE_PITCH_QINGFU, -35),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MAX_ANGLE_PITCH_QINGFU, 35), true));
-            list.add(new SpecialistModelInfo(device, getString(R.string.main_airPresure), crawlerInfo.getRobotInfo().getCavityPressure(),
+            list.add(new SpecialistModelInfo(device, getString(R.string.air_presure), crawlerInfo.getRobotInfo().getCavityPressure(),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MIN_AIRPRESURE, 0),
                     BaseApplication.getSharedPreferences().getInt(DeviceStateSetFragment.KEY_MAX_AIRPRESURE, 25), true));
             list.add(new SpecialistModelInfo(device, getString(R.string.main_temperature), crawlerInfo.getRobotInfo().getCavityTemperature(),

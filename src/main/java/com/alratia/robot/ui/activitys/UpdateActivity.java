@@ -49,7 +49,6 @@ public class UpdateActivity extends BaseActivity implements UpdateImpl {
     private UpdatePresenter updatePresenter;
     private NetSpeedUtil netSpeedUtil;      //网速计算工具
     private long mLastNetSpeedTime;         //上一次网速显示时间
-    private String mFilePath;
 
     @Override
     protected int setLayoutId() {
@@ -150,7 +149,6 @@ public class UpdateActivity extends BaseActivity implements UpdateImpl {
      * 跳转至 系统安装界面
      */
     private void updateApk(String filePath) {
-        mFilePath = filePath;
         Debug.e("update install " + filePath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
@@ -163,7 +161,7 @@ public class UpdateActivity extends BaseActivity implements UpdateImpl {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        startActivityForResult(intent, 1);
+        startActivity(intent);
     }
 
     @Override

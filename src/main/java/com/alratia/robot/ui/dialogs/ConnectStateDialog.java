@@ -17,8 +17,6 @@ public class ConnectStateDialog extends BaseDialogFragment {
     TextView tvCrawlerState;
     @BindView(R.id.tv_cableConnectState)
     TextView tvCableState;
-    private boolean mIsCrawlerOnline;
-    private boolean mIsCableOnline;
 
     public static ConnectStateDialog getInstance(boolean isCableOnline, boolean isCrawlerOnline) {
         ConnectStateDialog dialog = new ConnectStateDialog();
@@ -57,19 +55,16 @@ public class ConnectStateDialog extends BaseDialogFragment {
     @Override
     protected void doAfterCreateDialog() {
         Bundle bundle = getArguments();
-        if (bundle != null) {
-            mIsCableOnline = bundle.getBoolean("isCableOnline");
-            mIsCrawlerOnline = bundle.getBoolean("isCrawlerOnline");
-        }
-        showState(tvCrawlerState, mIsCrawlerOnline);
-        showState(tvCableState, mIsCableOnline);
+        boolean isCableOnline = bundle != null && bundle.getBoolean("isCableOnline");
+        boolean isCrawlerOnline = bundle != null && bundle.getBoolean("isCrawlerOnline");
+        showState(tvCrawlerState, isCrawlerOnline);
+        showState(tvCableState, isCableOnline);
     }
 
     /**
      * 爬行器状态
      */
     public void setDeviceBaseState(boolean isOnline) {
-        mIsCrawlerOnline = isOnline;
         showState(tvCrawlerState, isOnline);
     }
 
@@ -77,7 +72,6 @@ public class ConnectStateDialog extends BaseDialogFragment {
      * 线缆车状态
      */
     public void setDeviceCarState(boolean isOnline) {
-        mIsCableOnline = isOnline;
         showState(tvCableState, isOnline);
     }
 

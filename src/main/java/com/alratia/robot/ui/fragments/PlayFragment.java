@@ -21,16 +21,16 @@ import rtspclient.RtspStreamPlayer;
  */
 public class PlayFragment extends BaseFragment {
 
-    public static final String ARG_URL = "url";
-    public static final String ARG_TYPE = "type";
-    public static final String ARG_RESULT_RECEIVER = "resultReceiver";
-    public static final String ARG_BG_RES = "bgRes";
+    private static final String ARG_URL = "url";
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_RESULT_RECEIVER = "resultReceiver";
+    private static final String ARG_BG_RES = "bgRes";
 
     /**
      * ResultReceiver 的结果码
      */
-    public static final int RESULT_PLAY_SUCCESS = 1;
-    public static final int RESULT_PLAY_FAIL = -1;
+    private static final int RESULT_PLAY_SUCCESS = 1;
+    private static final int RESULT_PLAY_FAIL = -1;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ImageView imgPlayView;

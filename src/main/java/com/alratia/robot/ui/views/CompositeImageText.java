@@ -21,16 +21,8 @@ public class CompositeImageText extends LinearLayout {
     protected ImageView mImageView;
     protected TextView mTextView;
 
-    public CompositeImageText(Context context) {
-        this(context, null);
-    }
-
     public CompositeImageText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CompositeImageText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
@@ -79,9 +71,5 @@ public class CompositeImageText extends LinearLayout {
 
     public void setText(CharSequence text) {
         mTextView.setText(text);
-    }
-
-    public void setTextColor(int color) {
-        mTextView.setTextColor(color);
     }
 }

@@ -9,16 +9,8 @@ import android.widget.ImageView;
  */
 public class CompositeImageTextMatch extends CompositeImageText {
 
-    public CompositeImageTextMatch(Context context) {
-        super(context);
-    }
-
     public CompositeImageTextMatch(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CompositeImageTextMatch(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -34,10 +34,6 @@ public class CustomPotSeekBar extends View {
         void onPot(int index);
     }
 
-    public CustomPotSeekBar(Context context) {
-        this(context, null);
-    }
-
     public CustomPotSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class MySpinner extends TextView {
     private ListAdapter mAdapter;
     private AdapterView.OnItemClickListener mOnItemClickListener;
 
-    public MySpinner(Context context) {
-        this(context, null);
-    }
-
     public MySpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -19,10 +19,6 @@ public class RockerButton extends View {
     private int mLastX = CENTER, mLastY = CENTER;
     private OnRockerChangeListener onRockerChangeListener;
 
-    public RockerButton(Context context) {
-        this(context, null);
-    }
-
     public RockerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint();

@@ -13,16 +13,8 @@ public class Vertical_seekbar extends SeekBar {
 
     private OnSeekBarChangeListener mListener;
 
-    public Vertical_seekbar(Context context) {
-        super(context);
-    }
-
     public Vertical_seekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Vertical_seekbar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

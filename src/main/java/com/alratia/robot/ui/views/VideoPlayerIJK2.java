@@ -22,10 +22,6 @@ public class VideoPlayerIJK2 extends FrameLayout {
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
 
-    public VideoPlayerIJK2(Context context) {
-        this(context, null);
-    }
-
     public VideoPlayerIJK2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

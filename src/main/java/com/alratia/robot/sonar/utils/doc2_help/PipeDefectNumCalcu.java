@@ -56,7 +56,6 @@ public class PipeDefectNumCalcu {
                 CODES.put(name, n[0]);
             }
         }
-        CODES.put("残墙坝根", "CQ");
         SCORES.put("PL", new float[]{0.5f, 2, 5, 10});
         SCORES.put("BX", new float[]{1, 2, 5, 10});
         SCORES.put("FS", new float[]{0.5f, 2, 5, 0});

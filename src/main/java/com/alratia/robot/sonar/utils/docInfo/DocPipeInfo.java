@@ -34,10 +34,6 @@ public class DocPipeInfo {
         this.pipeDefectList = pipeDefectList;
     }
 
-    public List<SonarZkRecordInfo> getSonarList() {
-        return sonarList;
-    }
-
     public void setSonarList(List<SonarZkRecordInfo> sonarList) {
         this.sonarList = sonarList;
     }
