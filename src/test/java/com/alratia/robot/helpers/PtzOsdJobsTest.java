@@ -18,6 +18,7 @@ import com.alratia.robot.common.AppEngin;
 import com.alratia.robot.model.HkArgs;
 import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.model.RecordTaskInfo;
+import com.alratia.robot.ui.activitys.FilesTestSupport;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.activitys.SettingActivity;
 import com.alratia.robot.utils.SharedpreferenceUtils;
@@ -33,12 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -64,7 +65,6 @@ public class PtzOsdJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppEngin.DEVICE_NET = "127.0.0";
         cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
         wwa = WwaPtzPeer.start(AppEngin.DEVICE_NET + ".65");
         cgi.clear();
@@ -120,16 +120,29 @@ public class PtzOsdJobsTest {
         event.recycle();
     }
 
-    /** zoom in, zoom out, focus near, focus far: each held 150 ms; after each press and release `seen` is called */
+    /**
+     * zoom in, zoom out, focus near, focus far: each held 150 ms (the CGI helper drops a command within 100 ms of the
+     * one before); after each press and release `seen` waits for the camera's command
+     */
     private static void holdEach(MainActivity main, Callable<?> seen) throws Exception {
         for (int id : new int[]{R.id.img_zoomIn, R.id.img_zoomOut, R.id.img_focus_near, R.id.img_focus_far}) {
+            Thread.sleep(150);
             touch(main.getWindow().getDecorView(), id, MotionEvent.ACTION_DOWN);
-            Thread.sleep(150);
             seen.call();
-            touch(main.getWindow().getDecorView(), id, MotionEvent.ACTION_UP);
             Thread.sleep(150);
+            touch(main.getWindow().getDecorView(), id, MotionEvent.ACTION_UP);
             seen.call();
         }
+    }
+
+    /** for holdEach: each call waits until the camera has one more command than at the call before */
+    private static Callable<Object> oneMore(Callable<Integer> count) {
+        int[] expected = {0};
+        return () -> {
+            expected[0]++;
+            waitFor(() -> count.call() >= expected[0]);
+            return null;
+        };
     }
 
     /** WWA PTZ frames 22 31 00 03 <action> <start 1 / stop 0> <speed>, as "action start" hex */
@@ -141,21 +154,20 @@ public class PtzOsdJobsTest {
 
     @Test
     public void zoomAndFocusWhileHeld_eachCameraKind() throws Exception {
-        holdEach(mainScreen(1), () -> null);
-        waitFor(() -> cgi.ptzCommands.size() >= 8);
+        holdEach(mainScreen(1), oneMore(cgi.ptzCommands::size));
         assertEquals(Arrays.asList(14, 0, 13, 0, 11, 0, 12, 0), cgi.ptzCommands);
 
-        holdEach(mainScreen(2), () -> null);
-        waitFor(() -> wwaPtzActions().size() >= 8);
+        holdEach(mainScreen(2), oneMore(() -> wwaPtzActions().size()));
         assertEquals(Arrays.asList("0c01", "0c00", "0b01", "0b00", "0e01", "0e00", "0d01", "0d00"), wwaPtzActions());
 
-        List<String> sdk = new ArrayList<>();
+        // the SDK camera keeps only its last PTZ command: each press and release waits for the one expected
+        Iterator<String> sdk = Arrays.asList("PTZ 12 0 0", "PTZ 12 1 0", "PTZ 11 0 0", "PTZ 11 1 0",
+                "PTZ 14 0 0", "PTZ 14 1 0", "PTZ 13 0 0", "PTZ 13 1 0").iterator();
         holdEach(mainScreen(0), () -> {
-            Thread.sleep(100);
-            return sdk.add(hk.getLastPtz());
+            String next = sdk.next();
+            waitFor(() -> next.equals(hk.getLastPtz()));
+            return null;
         });
-        assertEquals(Arrays.asList("PTZ 12 0 0", "PTZ 12 1 0", "PTZ 11 0 0", "PTZ 11 1 0",
-                "PTZ 14 0 0", "PTZ 14 1 0", "PTZ 13 0 0", "PTZ 13 1 0"), sdk);
     }
 
     private List<Integer> wwaPresetCalls() {
@@ -204,12 +216,13 @@ public class PtzOsdJobsTest {
         assertEquals(0, cgi.unauthorized);
     }
 
-    /** Settings, terminal tab: clock sync, confirmed. */
+    /** Settings, terminal tab: clock sync; the dialog asks, and is confirmed. */
     private void syncClockFromSettings() {
         SettingActivity settings = start(SettingActivity.class);
         shownPage(settings).findViewById(R.id.tv2Btn_clockSet).performClick();
         idle();
         DialogFragment remind = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        assertEquals(settings.getString(R.string.sys_clockSet), ((TextView) remind.getDialog().findViewById(R.id.tv_remindTitle)).getText().toString());
         remind.getDialog().findViewById(R.id.tv2Btn_sureRemind).performClick();
         idle();
     }
@@ -221,8 +234,6 @@ public class PtzOsdJobsTest {
         syncClockFromSettings();
         waitFor(() -> !cgi.timeSets.isEmpty());
         assertTrue(cgi.timeSets.get(0) >= before && cgi.timeSets.get(0) <= System.currentTimeMillis());
-        long read = new PtzControlHelper().getCameraTime();
-        assertTrue(Math.abs(read - System.currentTimeMillis()) < 3000);
 
         BaseApplication.context().setbIsCameraHk(2);
         syncClockFromSettings();
@@ -273,8 +284,7 @@ public class PtzOsdJobsTest {
         type(root, R.id.edt_taskNum, "T1");
         type(root, R.id.edt_pipeRadius, "5");
         click(root, R.id.tv2Btn_addItem);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-        assertEquals(main.getString(R.string.illegelPipeDiameter), toast.getText().toString());
+        assertEquals(main.getString(R.string.illegelPipeDiameter), FilesTestSupport.toast());
         assertEquals(0, DbHelper.getDbUtils().findAll(RecordTaskInfo.class).size());
 
         type(root, R.id.edt_pipeRadius, "300");

@@ -55,11 +55,8 @@ public class GamePadHelperTest {
     }
 
     @Test
-    public void buttonsRecordCaptureCameraLights() {
-        key(KeyEvent.KEYCODE_BUTTON_START);
-        key(KeyEvent.KEYCODE_BUTTON_SELECT);
-        key(KeyEvent.KEYCODE_BUTTON_R2);
-        assertTrue(pad.called("startRecord") && pad.called("startCapture") && pad.called("changeRearCamera"));
+    public void buttonsLightsPtzResetClutchZoom() {
+        // START, SELECT and R2 (record, capture, small window): through the main screen in MainPreviewPresenterTest and MainScreenLinkTest
         key(KeyEvent.KEYCODE_BUTTON_Y); // far light + (the bar reads 0)
         assertEquals(1, pad.arg("setFarLight", 0));
         assertEquals(1, pad.arg("setFarLightSb", 0));

@@ -78,7 +78,6 @@ public abstract class LinkTestSupport {
     protected static class ViewRecorder implements InvocationHandler {
         public final Map<String, Object[]> last = new ConcurrentHashMap<>();
         public final List<String> calls = new CopyOnWriteArrayList<>();
-        public Object fragmentManager;
 
         @SuppressWarnings("unchecked")
         public <T> T as(Class<T> type) {
@@ -90,8 +89,6 @@ public abstract class LinkTestSupport {
             switch (m.getName()) {
                 case "getContext":
                     return RuntimeEnvironment.getApplication();
-                case "getMyFragmentManager":
-                    return fragmentManager;
                 case "runOnMainThread":
                     new Handler(Looper.getMainLooper()).post((Runnable) args[0]);
                     return null;

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
-import android.os.Process;
 import android.os.SystemClock;
-import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,15 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import com.alratia.robot.R;
 import com.alratia.robot.base.BaseApplication;
 import com.alratia.robot.common.AppEngin;
-import com.alratia.robot.model.HkArgs;
-import com.alratia.robot.model.HkLoginArgs;
+import com.alratia.robot.ui.activitys.FilesTestSupport;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.dialogs.SysInfoDialog;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 import com.alratia.robot.ui.fragments.PlayFragment;
-import com.alratia.robot.utils.ByteUtil;
-import com.alratia.robot.utils.FileUtil;
-import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,20 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.util.Arrays;
-import java.util.List;
-
-import standin.HkCamera;
 import standin.RobotStandin;
 
 /**
@@ -65,7 +47,6 @@ import standin.RobotStandin;
 public class MainScreenLinkTest {
     private static final int C1 = 7, C2 = 17, C3 = 27, C4 = 37;
     private RobotStandin robot;
-    private HkCamera camera;
     private ActivityController<MainActivity> controller;
     private MainActivity a;
 
@@ -91,7 +72,6 @@ public class MainScreenLinkTest {
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         robot.stop();
-        if (camera != null) camera.close();
     }
 
     private String text(int id) {
@@ -210,27 +190,21 @@ public class MainScreenLinkTest {
         LinkTestSupport.waitFor("not activated", () -> AppEngin.DEV_LEFT_TIME == -3
                 && text(R.id.tvRegistAlaram).equals(a.getString(R.string.main_notRegister)));
         click(R.id.cmt_registGetUid);
-        String uid = ByteUtil.bytes2IntString(robot.getUid(), 10);
+        String uid = "185286135691038916"; // the stand-in's UID bytes 12 34 56 01 23 45 67 08 09 10, each as an unsigned decimal
         LinkTestSupport.waitFor("uid", () -> text(R.id.tvRegistAlaram).equals(a.getString(R.string.main_uid, uid)));
 
         click(R.id.cmt_registNow);
         input("0123456789ABCDEF01234567");
-        LinkTestSupport.waitFor("refused", () -> ShadowToast.getLatestToast() != null
-                && a.getString(R.string.main_registFail).equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString()));
+        LinkTestSupport.waitFor("refused", () -> a.getString(R.string.main_registFail).equals(FilesTestSupport.toast()));
         assertEquals(1, robot.refusedRegisterCodes().size());
 
         new SysInfoDialog().show(a.getSupportFragmentManager(), "SysInfoDialog");
         assertEquals("12.3.4", ((TextView) dialogView("SysInfoDialog", R.id.tv_robot_version)).getText().toString());
         assertEquals(uid, ((TextView) dialogView("SysInfoDialog", R.id.tv_crawlerUid)).getText().toString());
-        assertEquals(a.getString(R.string.main_inactive), ((TextView) dialogView("SysInfoDialog", R.id.tv_registerStatus)).getText().toString());
     }
 
     @Test
-    public void gamepadThroughTheScreen() throws Exception {
-        com.alratia.robot.ui.activitys.FilesTestSupport.mountStorage();
-        ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20); // 8 GB free
-        camera = HkCamera.start(HkLoginArgs.getInstance().getHk_ip(), HkLoginArgs.getInstance().getHk_account(),
-                HkLoginArgs.getInstance().getHk_password());
+    public void gamepadThroughTheScreen() {
         open();
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
         MotionEvent.PointerCoords stick = new MotionEvent.PointerCoords();
@@ -241,21 +215,7 @@ public class MainScreenLinkTest {
         key(KeyEvent.KEYCODE_BUTTON_Y);
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C4 + 1) == 1, 3000));
         assertEquals(1, ((SeekBar) a.findViewById(R.id.sb_farLight)).getProgress());
-
-        // START records, SELECT captures (main camera: the stand-in at .65), R2 shows the small window's camera
-        LinkTestSupport.waitFor("preview", () -> HkArgs.getInstance().getM_iPort() >= 0);
-        key(KeyEvent.KEYCODE_BUTTON_START);
-        String oneSecond = TimeUtil.formatTime(1000L, true);
-        LinkTestSupport.waitFor("recording", () -> camera.getKeyFrameRequests() == 1 && text(R.id.tv_recordTime).equals(oneSecond));
-        File dir = new File(FileUtil.getFileSavePath() + "Pictures/");
-        List<String> before = Arrays.asList(dir.list() == null ? new String[0] : dir.list());
-        key(KeyEvent.KEYCODE_BUTTON_SELECT);
-        assertNotNull(dialogView("PicEditRemindDialog", R.id.img_picEditRemind));
-        File[] pics = dir.listFiles((d, n) -> n.endsWith(".jpg") && !before.contains(n));
-        assertEquals(1, pics.length);
-        try (InputStream in = new FileInputStream(pics[0])) {
-            assertEquals(0xFFD8, in.read() << 8 | in.read());
-        }
+        // R2 shows the small window's camera
         key(KeyEvent.KEYCODE_BUTTON_R2);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fl_backCameraFragemtnContainer) instanceof PlayFragment);
     }

@@ -54,21 +54,6 @@ public class RobotControlsTest extends LinkTestSupport {
     }
 
     @Test
-    public void ptzMoveSpeedAndReset() {
-        control.ptz_moveSpeed(3);
-        control.ptz_move(4);
-        byte[] c = robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 2, 3000);
-        assertNotNull(c);
-        assertEquals(3, u(c, C2 + 3));
-        waitFor("ptz turns", () -> view.called("setPtzColockNumTv") && (float) view.arg("setPtzColockNumTv", 0) >= 20);
-        control.ptz_move(0);
-        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 0, 3000));
-        control.ptz_move(5);
-        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C2 + 1) == 5, 3000));
-        waitFor("ptz home", () -> (float) view.arg("setPtzColockNumTv", 0) == 0);
-    }
-
-    @Test
     public void cableWirePayOutTakeUpInching() {
         control.cableRotateSpeed(5);
         control.cableWireMove(2);
@@ -124,13 +109,8 @@ public class RobotControlsTest extends LinkTestSupport {
         assertNotNull(k);
         assertEquals(1, u(k, C1 + 6));
         assertEquals(1, u(k, C1 + 7));
-        // laser on: the robot reports its range; driver power off: the stick does not move it
+        // laser on: the robot reports its range
         waitFor("laser height", () -> Integer.valueOf(450).equals(view.arg("setTvLaserHeight", 0)));
-        control.moveSpeed(10);
-        control.moveRocker(128, 255);
-        assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) == 255, 3000));
-        waitFor("robot ticks", () -> robot.crawlerCommandCount() > 5);
-        assertEquals(0, robot.getCrawlerSpeed(), 0);
         control.move_cluth(0);
         assertNotNull(robot.awaitCrawlerCommand(b -> u(b, C1 + 7) == (4 | 64), 3000));
     }

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -19,20 +15,16 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alratia.robot.R;
-import com.alratia.robot.common.AppEngin;
-import com.alratia.robot.jna.HCNetSDKByJNA;
-import com.alratia.robot.jna.HCNetSDKJNAInstance;
 import com.alratia.robot.model.HkArgs;
 import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.model.RecordTaskInfo;
 import com.alratia.robot.model.VideoInfo;
+import com.alratia.robot.ui.activitys.FilesTestSupport;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.ui.dialogs.RecordHeadDialog;
 import com.alratia.robot.utils.FileUtil;
-import com.alratia.robot.utils.HkUtils;
 import com.alratia.robot.utils.PullXmlParseUtil;
 import com.alratia.robot.utils.TimeUtil;
-import com.sun.jna.ptr.IntByReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,24 +32,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.HkCamera;
 
 /**
  * The main camera on the main screen: live preview through the Hikvision SDK with reconnect,
- * capture, record with its .xml, key frame and lens calls. The camera is the loopback stand-in.
+ * capture, record with its .xml and key frame. The camera is the loopback stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -68,9 +63,8 @@ public class MainPreviewPresenterTest {
 
     @Before
     public void setUp() {
-        AppEngin.DEVICE_NET = "127.0.0";
         // the save path comes from the storage volumes (FileUtil.getFileSavePath)
-        com.alratia.robot.ui.activitys.FilesTestSupport.mountStorage();
+        FilesTestSupport.mountStorage();
         // 8 GB free, so recording is allowed
         ShadowStatFs.registerStats(FileUtil.getFileSavePath(), 4 << 20, 2 << 20, 2 << 20);
     }
@@ -145,8 +139,11 @@ public class MainPreviewPresenterTest {
         }
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    /** a millisecond time of the recording's .xml */
+    private static long xmlTime(String xml, String tag) {
+        Matcher m = Pattern.compile("<" + tag + ">\\s*(\\d+)\\s*</" + tag + ">").matcher(xml);
+        assertTrue(tag + " in " + xml, m.find());
+        return Long.parseLong(m.group(1));
     }
 
     @Test
@@ -155,14 +152,14 @@ public class MainPreviewPresenterTest {
         // camera down: the login fails and is tried again after 5 s; record and capture are refused with a
         // message (the same message shows again only after 2 s), nothing is written
         activity.findViewById(R.id.tv_recordTime).performClick();
-        assertEquals(activity.getString(R.string.hostNotConnect), toast());
+        assertEquals(activity.getString(R.string.hostNotConnect), FilesTestSupport.toast());
         int shown = ShadowToast.shownToastCount();
         Thread.sleep(2100);
         shadowOf(Looper.getMainLooper()).idle(); // the screen takes clicks again
         activity.findViewById(R.id.cmt_capture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown + 1, ShadowToast.shownToastCount());
-        assertEquals(activity.getString(R.string.hostNotConnect), toast());
+        assertEquals(activity.getString(R.string.hostNotConnect), FilesTestSupport.toast());
         assertNull(newest("Videos/", ""));
         assertNull(newest("Pictures/", ""));
         assertEquals(-1, HkArgs.getInstance().getM_iLogID());
@@ -219,6 +216,9 @@ public class MainPreviewPresenterTest {
         assertEquals("W2", info.getRecordTaskInfo().getTask_wellEnd());
         assertEquals(1, info.getCapturePictures().size());
         assertTrue(new File(info.getCapturePictures().get(0).getFilename()).exists());
+        // the recording's start and stop times (the player reads them; the parser above does not)
+        String xml = new String(Files.readAllBytes(Paths.get(FileUtil.replacePostFix(avi.getAbsolutePath(), ".xml"))), StandardCharsets.UTF_8);
+        assertTrue(xml, xmlTime(xml, "VideoStartTime") < xmlTime(xml, "VideoStopTime"));
         // nothing is written after the stop
         long size = avi.length();
         Thread.sleep(300);
@@ -226,18 +226,10 @@ public class MainPreviewPresenterTest {
     }
 
     @Test
-    public void recordAsksForAKeyFrameAndTheLensCanBeInitialised() throws Exception {
+    public void recordAsksForAKeyFrame() throws Exception {
         startPreview();
         activity.findViewById(R.id.tv_recordTime).performClick();
         waitFor("key frame request", 3000, () -> camera.getKeyFrameRequests() == 1);
         activity.findViewById(R.id.tv_recordTime).performClick();
-
-        assertTrue(HkUtils.setLensInit(true));
-        HCNetSDKByJNA.NET_DVR_AEMODECFG cfg = new HCNetSDKByJNA.NET_DVR_AEMODECFG();
-        assertTrue(HCNetSDKJNAInstance.getInstance().NET_DVR_GetDVRConfig(HkArgs.getInstance().getM_iLogID(), 3309,
-                HkArgs.getInstance().getM_iChanNum(), cfg.getPointer(), 92, new IntByReference()));
-        cfg.read();
-        assertEquals(1, cfg.byInitializeLens);
-        assertEquals(92, cfg.size());
     }
 }

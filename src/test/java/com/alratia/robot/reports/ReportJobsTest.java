@@ -25,7 +25,6 @@ import com.alratia.robot.utils.SharedpreferenceUtils;
 import com.alratia.robot.utils.TimeUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -54,11 +52,6 @@ import standin.HkCamera;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportJobsTest {
     private File videos;
-
-    @BeforeClass
-    public static void net() {
-        System.setProperty("robot.device.net", "127.0.0");
-    }
 
     /** A recording: v1.mp4, its sidecar v1.xml with the task head and one captured picture with its defect notes. */
     @Before
@@ -146,7 +139,7 @@ public class ReportJobsTest {
         ReportDataDialog dialog = (ReportDataDialog) fragment(act, "ReportDataDialog");
         dialogClick(dialog, R.id.tv_sureReportData);
         waitFor(() -> ShadowToast.getLatestToast() != null && !dialog.loadingDialog.isShowing());
-        assertEquals(act.getString(R.string.chooseItemAlarm), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+        assertEquals(act.getString(R.string.chooseItemAlarm), toast());
         RecyclerView list = dialog.getDialog().findViewById(R.id.recy_reportData);
         list.measure(1000, 600);
         list.layout(0, 0, 1000, 600);
@@ -155,16 +148,7 @@ public class ReportJobsTest {
         waitFor(() -> fragment(act, "RemindDialog") != null);
     }
 
-    /** Job 1: video report from the main screen's report dialog. */
-    @Test
-    public void videoReportFromTheMainScreenDialog() throws Exception {
-        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        reportFromTheMainScreen(act);
-        assertVideoReport(report());
-    }
-
-    /** A defect noted during a recording on its captured picture, committed with a pipe id (the picture is renamed): in the report. */
+    /** Job 1 from the main screen's report dialog: a defect noted during a recording on its captured picture, committed with a pipe id (the picture is renamed), is in the report. */
     @Test
     public void defectNotedDuringARecordingIsInTheReport() throws Exception {
         for (File f : videos.listFiles()) f.delete();

@@ -8,7 +8,6 @@ import static com.alratia.robot.settings.SettingsTestSupport.idle;
 import static com.alratia.robot.settings.SettingsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-import standin.CgiCamera;
-
 import java.io.File;
 
-/** Jobs 14.1-14.9: the settings screen, its three tabs and the dialogs they open. */
+/** Jobs 14.1-14.9: the settings screen, its three tabs and the dialogs they open (14.3, the clock sync: PtzOsdJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SettingActivityTest {
@@ -161,26 +158,6 @@ public class SettingActivityTest {
         assertEquals(40 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
-    // 14.3 (here the CGI camera kind; the other kinds are the camera side's)
-    @Test
-    public void clockSyncAsksThenSendsTime() throws Exception {
-        AppEngin.DEVICE_NET = "127.0.0";
-        CgiCamera cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
-        cgi.clear();
-        BaseApplication.context().setbIsCameraHk(1);
-        click(page(), R.id.tv2Btn_clockSet);
-        View v = dialogView(activity, "RemindDialog");
-        assertEquals(activity.getString(R.string.sys_clockSet), ((TextView) v.findViewById(R.id.tv_remindTitle)).getText().toString());
-        click(v, R.id.tv2Btn_sureRemind);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
-        try {
-            waitFor("camera time set", () -> !cgi.timeSets.isEmpty());
-            assertTrue(Math.abs(cgi.timeSets.get(0) - System.currentTimeMillis()) < 5000);
-        } finally {
-            CgiCamera.stop();
-        }
-    }
-
     // 14.4
     @Test
     public void systemInfoShowsVersionsUidAndActivation() {
@@ -257,8 +234,6 @@ public class SettingActivityTest {
 
     /** The main screen under the settings, as the app runs them. */
     private ActivityController<MainActivity> startMain() {
-        System.setProperty("robot.device.net", "127.0.0");
-        AppEngin.DEVICE_NET = "127.0.0";
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;

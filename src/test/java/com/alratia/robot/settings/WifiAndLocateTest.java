@@ -17,7 +17,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,8 +88,6 @@ public class WifiAndLocateTest {
     // 15.1
     @Test
     public void terminalPositionAsksForGpsThenPutsFixesIntoOsdUntilOff() throws Exception {
-        System.setProperty("robot.device.net", "127.0.0");
-        AppEngin.DEVICE_NET = "127.0.0";
         CgiCamera cgi = CgiCamera.start(AppEngin.DEVICE_NET + ".65");
         cgi.clear();
         BaseApplication.context().setbIsCameraHk(1);

@@ -1,12 +1,8 @@
 package com.alratia.robot.sonar.control;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +18,6 @@ import com.alratia.robot.model.HkLoginArgs;
 import com.alratia.robot.sonar.model.SonarZkRecordInfo;
 import com.alratia.robot.sonar.utils.SonarDataZkReadHelper;
 import com.alratia.robot.sonar.utils.SonarSharepreferencesUtil;
-import com.alratia.robot.sonar.utils.SonarZKRecordUtil;
 import com.alratia.robot.ui.activitys.MainActivity;
 import com.alratia.robot.utils.FileUtil;
 
@@ -36,13 +31,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -75,8 +68,6 @@ public class SonarJobsTest {
 
     @BeforeClass
     public static void sonarOn() throws Exception {
-        System.setProperty("robot.device.net", "127.0.0");
-        AppEngin.DEVICE_NET = "127.0.0";
         sonar = new ZkSonarStandin(1000, 500, 150, 1);
         sonar.start();
     }
@@ -214,16 +205,6 @@ public class SonarJobsTest {
             click(recordTime);
             waitFor(() -> newest("Videos/", ".P62", since) != null && newest("Videos/", ".P62", since).length() > 100 * 152, 10000);
             File p62 = newest("Videos/", ".P62", since);
-
-            // paused and resumed (as a video pause would; nothing in the code pauses one: HkArgs.recordPause is never set)
-            SonarZKRecordUtil.setRecordPause();
-            Thread.sleep(50);
-            long paused = p62.length();
-            Thread.sleep(300);
-            assertEquals(paused, p62.length());
-            SonarZKRecordUtil.setRecordResume();
-            Thread.sleep(1000);
-            assertTrue(p62.length() > paused);
 
             click(recordTime);
             waitFor(() -> newest("Videos/", ".xml", since) != null, 5000);

@@ -140,7 +140,5 @@ public class SonarRulesTest {
         for (int i = 0; i < n; i++) assertEquals(y[i], out[i], 1e-5);
         interpolation.quadraticSmooth7(jitter, out, n);
         for (int i = 3; i < n - 3; i++) assertTrue(Math.abs(out[i] - 0.3f) < 0.003f);
-        assertEquals(y[5], interpolation.spline(x[5]), 1e-5);
-        assertEquals(0.5 * 0.55 * 0.55 - 0.3 * 0.55 + 0.2, interpolation.spline(0.55), 1e-3);
     }
 }

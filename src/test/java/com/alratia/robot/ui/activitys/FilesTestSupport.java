@@ -11,6 +11,8 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import com.alratia.robot.utils.FileUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -125,6 +128,12 @@ public final class FilesTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast (the app's toast layout, R.id.toast_tv); null while none was shown. */
+    public static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     public static void click(View root, int id) {

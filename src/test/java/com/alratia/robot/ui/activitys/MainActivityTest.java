@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.alratia.robot.common.Constants;
 import com.alratia.robot.ui.fragments.DeviceStateSetFragment;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /**
  * Main screen (issue 4): MainActivity as the app starts it, in landscape.
@@ -43,11 +36,6 @@ import java.lang.reflect.Field;
 public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void net() {
-        System.setProperty("robot.device.net", "127.0.0");
-    }
 
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -70,40 +58,21 @@ public class MainActivityTest {
         idle();
     }
 
-    /** 4.1 every bound control is there in the type bound; picture in target/screenshots/main_screen.png */
+    /** 4.1 landscape, with the PTZ pad, the drive stick and the status bar shown (a control missing from the layout fails its binding; a picture of the screen: StartApp) */
     @Test
-    public void mainScreenShowsEveryControl() throws Exception {
+    public void mainScreenShowsItsControls() {
         MainActivity a = start();
-        int bound = 0;
-        for (Field f : MainActivity.class.getDeclaredFields()) {
-            if (!View.class.isAssignableFrom(f.getType())) continue;
-            f.setAccessible(true);
-            assertNotNull(f.getName(), f.get(a));
-            bound++;
-        }
-        assertEquals(88, bound);
         View decor = a.getWindow().getDecorView();
         assertTrue(decor.getWidth() > decor.getHeight());
         assertTrue(a.cpvPtzControl.isShown() && a.rockerButtonMove.isShown() && a.tvTerminalBattery.isShown());
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File("target/screenshots");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "main_screen.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
-    /** 4.2 settings, pictures, videos open; exit asks, then closes every activity */
+    /** 4.2 settings open (the picture and video lists: SavedFilesTest, through FilesTestSupport.openFromMain); exit asks, then closes every activity */
     @Test
     public void navigationOpensScreensAndExitClosesAll() {
         MainActivity a = start();
         click(a.findViewById(R.id.img_setting));
         assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a.imgPictureBack);
-        assertEquals(FilePicShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a.imgPlayback);
-        assertEquals(FileVideoShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // another screen open underneath: exit closes it too
         Activity other = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -14,7 +14,6 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -38,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -58,7 +56,6 @@ public class MainSubCameraTest {
 
     @BeforeClass
     public static void cameras() throws Exception {
-        System.setProperty("robot.device.net", "127.0.0");
         front = new RtspCameraStandin("127.0.0", 66);
         back = new RtspCameraStandin("127.0.0", 88);
         front.start();
@@ -168,7 +165,7 @@ public class MainSubCameraTest {
         click(a.img2BtnCameraFront);
         ShadowStatFs.registerStats(savePath, 1 << 20, 1 << 19, 1 << 19);
         click(a.tvBackRecordTime);
-        assertEquals(a.getString(R.string.hostNotConnect), toast());
+        assertEquals(a.getString(R.string.hostNotConnect), FilesTestSupport.toast());
         assertFalse(((PlayFragment) shown()).isReocrding());
         assertEquals(0, listVideos(videos));
         AppEngin.DEVICE_NET = "127.0.0";
@@ -179,7 +176,7 @@ public class MainSubCameraTest {
         // 0.3 GB free: refused
         ShadowStatFs.registerStats(savePath, 1 << 20, 78643, 78643);
         click(a.tvBackRecordTime);
-        assertEquals(a.getString(R.string.noStorageToRecord), toast());
+        assertEquals(a.getString(R.string.noStorageToRecord), FilesTestSupport.toast());
         assertFalse(((PlayFragment) shown()).isReocrding());
         assertEquals(0, listVideos(videos));
 
@@ -196,17 +193,11 @@ public class MainSubCameraTest {
 
         click(a.tvBackRecordTime);
         assertFalse(player.isReocrding());
-        Thread.sleep(1200);
-        idle();
-        assertEquals(a.getString(R.string.main_record), a.tvBackRecordTime.getText().toString());
+        FilesTestSupport.waitFor(() -> a.getString(R.string.main_record).equals(a.tvBackRecordTime.getText().toString()));
         File[] files = videos.listFiles();
         assertNotNull(files);
         assertEquals(1, files.length);
         assertTrue(files[0].length() > 2 * 28808);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     private static int listVideos(File dir) {

@@ -55,10 +55,6 @@ public class DefectNotesTest {
         idle();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
-
     @Test
     public void capturePrompt_showsPictureCountsDown_cancelRegisters_sureOpensEditor() throws Exception {
         File pics = dir("Pictures");
