@@ -29,6 +29,7 @@ import com.alratia.myloglibrary.orm.LogSetInfo;
 public abstract class LogRoomDb extends RoomDatabase {
 
     private static String dbFileName;
+    private static String dbFilePath;
 
     public abstract LogBugInfoDao getBugDao();
     public abstract LogDevInfoDao getDevDao();
@@ -48,6 +49,7 @@ public abstract class LogRoomDb extends RoomDatabase {
             if (INSTANCE == null){
                 // Spaces become underscores, so "run log" opens file "run_log.db".
                 dbFileName = DBName.replace(" ","_") + ".db";
+                dbFilePath = context.getApplicationContext().getDatabasePath(dbFileName).getAbsolutePath();
                 // The application context is kept so the singleton does not hold an activity.
                 INSTANCE = Room.databaseBuilder(
                         context.getApplicationContext(),
@@ -67,8 +69,8 @@ public abstract class LogRoomDb extends RoomDatabase {
         }
     };
 
-    // Returns only the file name, not a full path, and null before getInstance has run.
+    // Returns the full path of the database file, and null before getInstance has run.
     public String getDbFilePath(){
-        return dbFileName;
+        return dbFilePath;
     }
 }
