@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
@@ -23,6 +25,9 @@ public class CgiHelper {
     private boolean isStop;
     private long lastSendCommandTime;
     private String lastCommangUrl;
+    // PTZ commands go out one at a time in the order they were accepted, so a stop sent right
+    // after its move never reaches the camera first.
+    private static final Executor COMMAND_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Both flags are accepted but not stored or used.
@@ -147,9 +152,10 @@ public class CgiHelper {
     }
 
     private void sendCommandByOkhttp(final String url) {
-        // Commands closer than 100 ms after the previous accepted one are dropped, not delayed.
+        // Commands closer than 100 ms after the previous accepted one are dropped, not delayed,
+        // except the stop command, which always passes this check.
         long delayTime = System.currentTimeMillis() - lastSendCommandTime;
-        if (delayTime < 100) {
+        if (delayTime < 100 && (url == null || !url.contains("command=0&"))) {
             return;
         }
 
@@ -163,7 +169,7 @@ public class CgiHelper {
         // identical retry through this method.
         lastSendCommandTime = System.currentTimeMillis();
         lastCommangUrl = url;
-        BaseApplication.MAIN_EXECUTOR.execute(new Runnable() {
+        COMMAND_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 String authString = Credentials.basic("admin", "your_password");
