@@ -19,6 +19,7 @@ public class GamePadHelper {
     private boolean isMouseMode;
     private int lastPtzNum;
     private boolean canMove;
+    private boolean rtPressed;
 
     public GamePadHelper(GamePadImpl gamePadImpl, Handler handler) {
         this.gamePadImpl = gamePadImpl;
@@ -66,8 +67,8 @@ public class GamePadHelper {
 
 
         Debug.d("LT = " + LT + "  RT = " + RT);
-        // Triggers are handled on every motion event, before the sticks, so a nonzero trigger axis
-        // re-fires rTDown each time and calls changeRearCamera again.
+        // Triggers are handled on every motion event, before the sticks. A nonzero right trigger
+        // axis fires rTDown, and so changeRearCamera, only once per press.
         rejustLTRT(RT, LT);
 
         Debug.d("右摇杆33： " + rightX + "    " + rightY);
@@ -281,8 +282,12 @@ public class GamePadHelper {
             ltUp();
         }
         if (rt != 0.0F) {
-            rTDown();
+            if (!rtPressed) {
+                rTDown();
+            }
+            rtPressed = true;
         } else {
+            rtPressed = false;
             rtUp();
         }
     }

@@ -23,6 +23,10 @@ public class GamePadHelperTest {
     private final GamePadHelper helper = new GamePadHelper(pad.as(GamePadImpl.class), null);
 
     private static MotionEvent sticks(float x, float y, float z, float rz, int source) {
+        return sticks(x, y, z, rz, 0, source);
+    }
+
+    private static MotionEvent sticks(float x, float y, float z, float rz, float gas, int source) {
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
         p.id = 0;
         p.toolType = MotionEvent.TOOL_TYPE_UNKNOWN;
@@ -31,6 +35,7 @@ public class GamePadHelperTest {
         c.setAxisValue(MotionEvent.AXIS_Y, y);
         c.setAxisValue(MotionEvent.AXIS_Z, z);
         c.setAxisValue(MotionEvent.AXIS_RZ, rz);
+        c.setAxisValue(MotionEvent.AXIS_GAS, gas);
         return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{p},
                 new MotionEvent.PointerCoords[]{c}, 0, 0, 1, 1, 0, 0, source, 0);
     }
@@ -50,6 +55,13 @@ public class GamePadHelperTest {
         assertTrue(helper.dispatchGenericMotionEvent(sticks(-1f, 0, 0, 0, InputDevice.SOURCE_JOYSTICK)));
         assertEquals("ptzMoveLeft", pad.lastOf("ptzMoveLeft", "ptzMoveStop"));
         assertTrue(pad.called("carMoveStop"));
+        // the right trigger held over several events switches the rear camera once per press
+        helper.dispatchGenericMotionEvent(sticks(0, 0, 0, 0, 1f, InputDevice.SOURCE_JOYSTICK));
+        helper.dispatchGenericMotionEvent(sticks(0, 0, 0.5f, 0, 1f, InputDevice.SOURCE_JOYSTICK));
+        assertEquals(1, pad.calls.stream().filter("changeRearCamera"::equals).count());
+        helper.dispatchGenericMotionEvent(sticks(0, 0, 0, 0, 0, InputDevice.SOURCE_JOYSTICK));
+        helper.dispatchGenericMotionEvent(sticks(0, 0, 0, 0, 1f, InputDevice.SOURCE_JOYSTICK));
+        assertEquals(2, pad.calls.stream().filter("changeRearCamera"::equals).count());
         // a mouse goes on to normal handling
         assertFalse(helper.dispatchGenericMotionEvent(sticks(0, 0, 0.5f, 0, InputDevice.SOURCE_MOUSE)));
     }
