@@ -34,8 +34,8 @@ public class HkSetHelper
     }
 
     /**
-     * Sends command 12 with stop flag 1, the same call zoom_in(false) makes, so it only halts a
-     * running zoom-in command.
+     * Sends command 12 with stop flag 1, the same call zoom_in(false) makes, then stop flag 1 for
+     * the pan and tilt commands 21 to 24, so it halts a running zoom-in, pan or tilt command.
      */
     public void ptzStop(final int iPlay_id)
     {
@@ -46,13 +46,15 @@ public class HkSetHelper
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
                         12, 1);
+                for (int cmd = 21; cmd <= 24; cmd++)
+                    HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, cmd, 1);
             }
         });
     }
 
     /**
-     * Starts motion with flag 0 and has no matching stop here; ptzStop sends command 12, not 21,
-     * so it does not end this motion. Unlike zoom_in, there is no check that iPlay_id is
+     * Starts motion with flag 0; ptzStop sends command 21 with flag 1 to end this motion.
+     * Unlike zoom_in, there is no check that iPlay_id is
      * non-negative.
      */
     public void ptzMoveTop(final int iPlay_id)
