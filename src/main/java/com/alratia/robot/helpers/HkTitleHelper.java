@@ -21,7 +21,7 @@ public class HkTitleHelper
     private static boolean IsAddPipeKind = true;
     /**
      * Holds the task text that would not fit on the first line. It is carried into
-     * getRecordHeadPipe and is left unchanged when getRecordHeadTask returns early.
+     * getRecordHeadPipe and is cleared when getRecordHeadTask returns early.
      */
     private static String headTaskTemp = null;
 
@@ -36,6 +36,7 @@ public class HkTitleHelper
         boolean isTaskNameEmpty = StringUtils.isStringEmpty(record.getTask_name());
         boolean isTaskNumEmpty = StringUtils.isStringEmpty(record.getTask_num());
 
+        headTaskTemp = null;
         if (isTaskNameEmpty && isTaskNumEmpty) return "";
 
         if (!isTaskNameEmpty)
@@ -74,9 +75,9 @@ public class HkTitleHelper
 
         // Once one field does not fit, all later fields are skipped too, because every flag must
         // still be true. Skipped fields move to the place line.
-        if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && !isTaskDirection)
+        if (!isTaskDirection)
         {
-            if (addStrBuilder(stringBuilder.toString(), record.getTask_direction()))
+            if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && addStrBuilder(stringBuilder.toString(), record.getTask_direction()))
             {
                 stringBuilder.append(record.getTask_direction());
                 // The separator space is added only if a later field is non-empty.
@@ -86,9 +87,9 @@ public class HkTitleHelper
             }
             else IsAddDirection = false;
         }
-        if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && !isTaskMeterials)
+        if (!isTaskMeterials)
         {
-            if (addStrBuilder(stringBuilder.toString(), record.getTask_meterials()))
+            if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && addStrBuilder(stringBuilder.toString(), record.getTask_meterials()))
             {
                 stringBuilder.append(record.getTask_meterials());
                 stringBuilder.append(" ");
@@ -98,9 +99,9 @@ public class HkTitleHelper
             }
             else IsAddMeterials = false;
         }
-        if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && !isTaskPipeRadius)
+        if (!isTaskPipeRadius)
         {
-            if (addStrBuilder(stringBuilder.toString(), record.getTask_pipeRadius()))
+            if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && addStrBuilder(stringBuilder.toString(), record.getTask_pipeRadius()))
             {
                 stringBuilder.append(record.getTask_pipeRadius());
                 stringBuilder.append("mm");
@@ -111,9 +112,9 @@ public class HkTitleHelper
             }
             else IsAddPipeRadius = false;
         }
-        if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && !isTaskPipeKind)
+        if (!isTaskPipeKind)
         {
-            if (addStrBuilder(stringBuilder.toString(), record.getTask_pipeKind()))
+            if (IsAddDirection && IsAddMeterials && IsAddPipeRadius && IsAddPipeKind && addStrBuilder(stringBuilder.toString(), null) && addStrBuilder(stringBuilder.toString(), record.getTask_pipeKind()))
             {
                 stringBuilder.append(record.getTask_pipeKind());
             }

@@ -369,5 +369,17 @@ public class PtzOsdJobsTest {
         waitFor(() -> "A".equals(sdkOverlayLine(2)));
         assertEquals("T2", sdkOverlayLine(0));
         assertEquals("300mm", sdkOverlayLine(1).trim());
+
+        // materials fill the pipe line (42 bytes and two spaces): the diameter goes to the place line
+        click(main.getWindow().getDecorView(), R.id.cmt_headLineEdit);
+        dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RecordHeadDialog");
+        root = dialog.getDialog().findViewById(R.id.rl_containerRBantouMain);
+        ((TextView) root.findViewById(R.id.mSp_pipeMeterials)).setText("MMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMM");
+        type(root, R.id.edt_pipeRadius, "300");
+        type(root, R.id.edt_taskPlace, "A");
+        click(root, R.id.cmt_backGo);
+        remind = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RemindDialog");
+        remind.getDialog().findViewById(R.id.tv2Btn_candelRemind).performClick();
+        waitFor(() -> "300 A".equals(sdkOverlayLine(1))); // no task line: pipe and place move up
     }
 }
