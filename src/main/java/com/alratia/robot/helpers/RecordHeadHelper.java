@@ -339,9 +339,10 @@ public class RecordHeadHelper {
             k++;
         }
         if (!TextUtils.isEmpty(mRecordPlace) && (!mRecordPlace.equals(""))) {
-            // k is not incremented here, so finalK counts only the task and pipe rows. mTitle1 is
-            // then placed at that row when it is pushed as the channel name.
+            // k is incremented here, so finalK counts the task, pipe and place rows. mTitle1 is
+            // then placed at the next row when it is pushed as the channel name.
             titleList.add(new OsdHkInfo(mRecordPlace, 1, 8, (1) * k * 32, 0));
+            k++;
         }
 
         String lat = null, lng = null;
