@@ -161,17 +161,16 @@ public class WwaPtzHelper {
     }
 
     public void connect() {
-        // When the socket object is null, this only recreates it. A second connect() call is
-        // needed to open the TCP link and start the timer.
-        if (socketSimpleUsage != null) {
-
-            socketSimpleUsage.initTcp();
-            socketSimpleUsage.connectSocket();
-            Debug.e("连接tcp");
-            initDeviceInfoTimer();
-        } else {
+        // When the socket object is null, it is recreated first, then the TCP link is opened and
+        // the timer started.
+        if (socketSimpleUsage == null) {
             initData();
         }
+
+        socketSimpleUsage.initTcp();
+        socketSimpleUsage.connectSocket();
+        Debug.e("连接tcp");
+        initDeviceInfoTimer();
     }
 
     private boolean isFirstConn = true;
