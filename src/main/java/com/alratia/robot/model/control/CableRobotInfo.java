@@ -31,7 +31,7 @@ public class CableRobotInfo implements Serializable {
     /**
      * 0准备 1命令 2完成 -1到位 -2出错 -3初始值 -4升级中 -5升级完成
      */
-    public int dealStatus = -1;
+    public int dealStatus = -3;
     /***
      * 运动控制卡状态
      */
