@@ -97,10 +97,11 @@ public class LocatePresenter implements LocatePresentImpl {
 
             ((MainActivity)context).startActivityForResult(intent, 0);
 
-            // The extra is never removed, so every later broadcast from this intent still has
-            // isNotGetLocate=true.
+            // The extra is removed after sending, so later broadcasts from this intent do not
+            // carry isNotGetLocate=true.
             mIntent.putExtra("isNotGetLocate",true);
             context.sendBroadcast(mIntent);
+            mIntent.removeExtra("isNotGetLocate");
             return;
         }
 
