@@ -355,8 +355,8 @@ public class MainAvPresenter implements MainAvPresentImpl {
         float ptzPicth = info.getPtzInfo() == null ? 0 : info.getPtzInfo().getRadialAngle();
 
         //****电池剩余****
-        int batteryLeft = info.getRobotInfo().getBattery1Capacity();
-        int batteryRight = info.getRobotInfo().getBattery2Capacity();
+        int batteryLeft = info.getRobotInfo() == null ? 0 : info.getRobotInfo().getBattery1Capacity();
+        int batteryRight = info.getRobotInfo() == null ? 0 : info.getRobotInfo().getBattery2Capacity();
 
         int batteryLed = info.getDeviceInfo() == null ? 0 : info.getDeviceInfo().getDeviceType();
         BaseApplication.robotVersion = info.getDeviceInfo() == null ? null : info.getDeviceInfo().getVersion();
@@ -368,7 +368,7 @@ public class MainAvPresenter implements MainAvPresentImpl {
         mainView.setCrawlerBattery2(batteryRight, ViewPicIdChooseUtil.getBatteryId(batteryRight));
 
         //***激光测距***
-        mainView.setTvLaserHeight(info.getRobotInfo().getRangeFinding() * 10);
+        mainView.setTvLaserHeight(info.getRobotInfo() == null ? 0 : info.getRobotInfo().getRangeFinding() * 10);
 
         // 清腹警告
         setQingfuWarning(roll, picth);
