@@ -104,19 +104,20 @@ public class VideoPlayerPresent22Impl implements VideoPlayerPresenter {
         // FileUtil.updateSystemLibFile.
         if (mPath.contains(":")) {
             String newPath = mPath.replaceAll(":", "：");
-            new File(mPath).renameTo(new File(newPath));
-            FileUtil.updateSystemLibFile(mPath);
-            FileUtil.updateSystemLibFile(newPath);
-            String xmlFile = FileUtil.replacePostFix(mPath, ".xml");
-            String newXmlFile = FileUtil.replacePostFix(newPath, ".xml");
-            File file = new File(xmlFile);
-            if (file.exists()) {
-                file.renameTo(new File(newXmlFile));
-                FileUtil.updateSystemLibFile(xmlFile);
-                FileUtil.updateSystemLibFile(newXmlFile);
+            if (new File(mPath).renameTo(new File(newPath))) {
+                FileUtil.updateSystemLibFile(mPath);
+                FileUtil.updateSystemLibFile(newPath);
+                String xmlFile = FileUtil.replacePostFix(mPath, ".xml");
+                String newXmlFile = FileUtil.replacePostFix(newPath, ".xml");
+                File file = new File(xmlFile);
+                if (file.exists()) {
+                    file.renameTo(new File(newXmlFile));
+                    FileUtil.updateSystemLibFile(xmlFile);
+                    FileUtil.updateSystemLibFile(newXmlFile);
+                }
+                // Uses the renamed path from now on, so later plays never look for the old name.
+                mPath = newPath;
             }
-            // Uses the renamed path from now on, so later plays never look for the old name.
-            mPath = newPath;
         }
 
         videoView.setVideoPath(mPath);
@@ -178,9 +179,12 @@ public class VideoPlayerPresent22Impl implements VideoPlayerPresenter {
 
     @Override
     public void release() {
+        if (isStartPlay) {
+            videoView.stopPlayback();
+        }
         isStartPlay = false;
         isPlaying = false;
-        // Only clears the flags and the drawing cache. This method does not stop the player.
+        // Stops any loaded source, then clears the flags and the drawing cache.
         videoView.destroyDrawingCache();
     }
 

@@ -694,6 +694,9 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
         if (mySedimentView != null) {
             mySedimentView.release();
         }
+        if (videoPlayerPresenter != null) {
+            videoPlayerPresenter.release();
+        }
         // This flag ends the polling thread, which exits at its next check after the current
         // sleep.
         isStop = true;
