@@ -9,7 +9,7 @@ import com.alratia.robot.utils.ThreadUtil;
  */
 public abstract class BaseControl {
     private Thread sendThread;
-    private boolean mIsStop;
+    private volatile boolean mIsStop;
     // 发送Command 指令得时间片
     public int mSendCommandTimeInteral = 200;
 
