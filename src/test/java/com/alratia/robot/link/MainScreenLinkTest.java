@@ -265,10 +265,12 @@ public class MainScreenLinkTest {
         click(R.id.ll_containerTankePayWireChoose); // inching -> auto: reversing takes up wire
         assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_auto)).getCurrentTextColor());
         View rocker = a.findViewById(R.id.rockerButton_move);
-        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight());
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, rocker.getHeight() * 3 / 4f); // half back
         int y = u(robot.awaitCrawlerCommand(b -> u(b, C1 + 6) < 128, 3000), C1 + 6);
-        assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 1 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200 / 128 * y, 3000));
-        touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, rocker.getHeight());
+        assertTrue("y " + y, y > 64 && y < 128);
+        // the wire goes faster the faster the crawler reverses
+        assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 1 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200 * (128 - y) / 128, 3000));
+        touch(rocker, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, rocker.getHeight() * 3 / 4f);
         assertNotNull(robot.awaitCableCommand(b -> u(b, C1 + 1) == 0 && (u(b, C1 + 2) << 8 | u(b, C1 + 3)) == 3200, 3000));
         click(R.id.ll_containerTankePayWireChoose); // back to inching: reversing leaves the wire alone
         assertEquals(0xFFFF9900, ((TextView) a.findViewById(R.id.tv_inching)).getCurrentTextColor());

@@ -170,12 +170,17 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
     }
 
     /**
-     * Raw speed with no gear lookup. It always uses the type 0 cable slots. Sent in every state: while
+     * Raw speed with no gear lookup. It uses the same slots as cableRotateSpeed. Sent in every state: while
      * reversing in auto wire feed moveRocker scales it by the stick.
      */
     public void cableRotateSpeed3000(int speed) {//直接设置收放速度
-        operatorCable(cableCommand1 + 2, 0, getHighHex(speed));
-        operatorCable(cableCommand1 + 3, 0, getLowHex(speed));
+        if (BaseApplication.cableCarType == 0) {
+            operatorCable(cableCommand1 + 2, 0, getHighHex(speed));
+            operatorCable(cableCommand1 + 3, 0, getLowHex(speed));
+        } else {
+            operatorCable(snakeCommands3 + 1, 0, getLowHex(speed));
+            operatorCable(snakeCommands3 + 2, 0, getHighHex(speed));
+        }
     }
 
     @Override
@@ -314,7 +319,7 @@ public class ControlPresenter extends BaseSend implements CablePresentImpl, Craw
         } else {
             mMoveAction = 2;
             if (mIsAutoPutWire) {
-                cableRotateSpeed3000(cableWireSpeed / 128 * y);
+                cableRotateSpeed3000(cableWireSpeed * (128 - y) / 128);
                 cableWireMove(1);
             }
         }
