@@ -238,13 +238,19 @@ public class SonarSetDialog extends BaseDialogFragment implements AdapterView.On
         SonarSharepreferencesUtil.setSonarPipeDiameter(positionRange);
         String menxian = edtMenxian.getText().toString();
         String miniRange = edtMiniRange.getText().toString();
-        // An empty threshold or minimum range box keeps the old stored value; text that is not a
-        // number makes Integer.valueOf throw.
+        // An empty threshold or minimum range box, or one whose text is not an integer, keeps the
+        // old stored value.
         if (!TextUtils.isEmpty(menxian)) {
-            SonarSharepreferencesUtil.setPouMenxian(Integer.valueOf(menxian));
+            try {
+                SonarSharepreferencesUtil.setPouMenxian(Integer.valueOf(menxian));
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (!TextUtils.isEmpty(miniRange)) {
-            SonarSharepreferencesUtil.setPouMiniRange(Integer.valueOf(miniRange));
+            try {
+                SonarSharepreferencesUtil.setPouMiniRange(Integer.valueOf(miniRange));
+            } catch (NumberFormatException ignored) {
+            }
         }
         // The listener is told about confirm only after every value is saved, and it always gets
         // null as its argument.
