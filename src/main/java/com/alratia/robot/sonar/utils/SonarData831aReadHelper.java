@@ -96,17 +96,17 @@ public class SonarData831aReadHelper {
                     time = SonarData831aReadHelper.this.list.size() - 1;
                 }
                 if (my831aView != null) {
+                    final SonarRecordInfo frameInfo = SonarData831aReadHelper.this.list.get(time);
                     my831aView.post(new Runnable() {
                         @Override
                         public void run() {
                             my831aView.setCenterPois(cPois);
                             my831aView.setPoiList(realPoixYDatas, mRangIndex);
-                            // The Runnable reads time when it runs, not when it was posted. If the
-                            // timer has advanced in between, the distance and shape can come from
-                            // a later frame than the points.
-                            my831aView.setmCurrentDistance(SonarData831aReadHelper.this.list.get(time).getDistance());
-                            my831aView.setPipeShapeNum(SonarData831aReadHelper.this.list.get(time).getShape());
-                            my831aView.setLaserTop(SonarData831aReadHelper.this.list.get(time).getLaserFind());
+                            // The frame is taken when the Runnable is posted, so the distance and
+                            // shape match the points even if the timer has advanced since.
+                            my831aView.setmCurrentDistance(frameInfo.getDistance());
+                            my831aView.setPipeShapeNum(frameInfo.getShape());
+                            my831aView.setLaserTop(frameInfo.getLaserFind());
                             my831aView.setmSediment(sedimentFinal);
                         }
                     });
