@@ -104,7 +104,7 @@ public class SonarDataZkReadHelper {
                     if (finalSediment> maxSediment) {
                         temp=maxSediment-sediment;
                         finalSediment=maxSediment;
-                    }else{
+                    }else if (finalSediment<0){
                         finalSediment=sediment;
                     }
                 }
@@ -153,8 +153,9 @@ public class SonarDataZkReadHelper {
         list.clear();
         long time =0;
         String endSonarTime=null;
-        // Entry i of bytesList matches list entry i only while no frame is skipped; the player
-        // reads both lists at mPlayPosition.
+        // Only the frames that become records are kept in bytesList, so entry i matches list
+        // entry i; the player reads both lists at mPlayPosition.
+        List<byte[]> usedBytesList = new ArrayList<>();
         for(int i=0;i< bytesList.size();i++){
             byte[] bd=bytesList.get(i);
             if (mIsStop)break;
@@ -277,24 +278,22 @@ public class SonarDataZkReadHelper {
             // Seconds since midnight; a recording that runs past midnight gives negative offsets
             // from the first frame.
             long jishi = hour*60*60+minute*60+second;
-            // The start time and base come from frame 0, so if frame 0 is skipped both stay unset.
-            if(i ==0){
+            // The start time and base come from the first used frame.
+            if(list.isEmpty()){
                 sonarStartTime=sonarCutTime;
                 time=jishi;
             }
-            if(i ==bytesList.size()-1){
-                endSonarTime=sonarCutTime;
-            }
+            endSonarTime=sonarCutTime;
             long sonarTime =jishi -time;
             if(vedioTimeInfo != null){
                 // Only the first frame of each second is stored, so a lookup jumps to the start of
                 // that second.
                 if(timeMap.get(sonarCutTime) == null){
-                    timeMap.put(sonarCutTime, i);
+                    timeMap.put(sonarCutTime, list.size());
                 }
             }else{
                 if(timeMap2.get(sonarTime) == null){
-                    timeMap2.put(sonarTime, i);
+                    timeMap2.put(sonarTime, list.size());
                 }
             }
             //计算分辨率(量程/数据点数)
@@ -341,7 +340,9 @@ public class SonarDataZkReadHelper {
             }
             info.setSediment(finalSediment);
             list.add(info);
+            usedBytesList.add(bd);
         }
+        bytesList = usedBytesList;
         // Total length of the recording in seconds, used to spread playback evenly over all
         // records.
         mAllTime= TimeUtil.subTimeStartAndEnd(sonarStartTime,endSonarTime);
@@ -359,7 +360,9 @@ public class SonarDataZkReadHelper {
 
 
     public void replease(){
-        bytesList.clear();
+        if (bytesList != null) {
+            bytesList.clear();
+        }
         System.gc();
     }
 
@@ -768,11 +771,12 @@ public class SonarDataZkReadHelper {
             if(vedioTimeResult >= 1000 || vedioTimeResult<0){
                 sonarMoveTime = (vedioTime - waitSonarTime*1000)/1000;
                 if(sonarMoveTime>=0){
-                    // isStartTime is set on the first tick, so the task is scheduled only once per
-                    // timer.
+                    // isStartTime is set once the task is scheduled, so the task is scheduled only
+                    // once per timer.
                     if(!isStartTime && mPlayTimer != null){
                         mPlayTimer.schedule(mPlayTimerTask, 0,
                                 (int) mPlayIntervalTime);
+                        isStartTime = true;
                     }
                     long vedioPlayTime = vedioStartTime + vedioTime + waitTimeSonar;
                     String A =TimeUtil.getTimeNoCH2S(vedioPlayTime);
@@ -793,6 +797,7 @@ public class SonarDataZkReadHelper {
                 if(sonarMoveTime>=0){
                     if(!isStartTime && mPlayTimer != null){
                         mPlayTimer.schedule(mPlayTimerTask, 0,(int) mPlayIntervalTime);
+                        isStartTime = true;
                     }
                     // Records are looked up by whole seconds from the first frame.
                     if(timeMap2.get(sonarMoveTime) != null){
