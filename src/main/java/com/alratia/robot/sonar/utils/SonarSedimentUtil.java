@@ -264,6 +264,9 @@ public class SonarSedimentUtil {
         }
 
         allPredias = pipeLineListTemp;
+        if (allPredias.size() < 3) {
+            return new float[]{0, 0};
+        }
         // 记录的点
         int pointNum = 0;
         // 合计的坐标x
@@ -1062,13 +1065,13 @@ public class SonarSedimentUtil {
 
             recreatepoi = circleLeastFit(allPredias);
             // The wall distances are rebuilt as the radius plus or minus the fitted centre's x
-            // offset. These are in point units, while the radius is in metres.
+            // offset. The offset is scaled from point units to metres by rtc.
             if (recreatepoi[0] < 0) {
-                ptPipeRalLeft = Math.abs(recreatepoi[0]) + pipeWidth / 2;
-                ptPipeRalRight = pipeWidth / 2 - Math.abs(recreatepoi[0]);
+                ptPipeRalLeft = Math.abs(recreatepoi[0]) * rtc + pipeWidth / 2;
+                ptPipeRalRight = pipeWidth / 2 - Math.abs(recreatepoi[0]) * rtc;
             } else {
-                ptPipeRalLeft = pipeWidth / 2 - Math.abs(recreatepoi[0]);
-                ptPipeRalRight = pipeWidth / 2 + Math.abs(recreatepoi[0]);
+                ptPipeRalLeft = pipeWidth / 2 - Math.abs(recreatepoi[0]) * rtc;
+                ptPipeRalRight = pipeWidth / 2 + Math.abs(recreatepoi[0]) * rtc;
             }
 
             Debug.e("yyyyyyyyy  拟合园sonar cpoi by circle !!!!!!!");
