@@ -44,16 +44,16 @@ public class SonarZKRecordUtil {
 
 	public static void startRecord(String path) { // 开始录制,用于隐藏与显示录制按钮和获取文件路径
 		recordPath = path;
-		// If opening the stream fails, bout stays null and record() writes nothing, although
-		// mIsRecording is still set to true.
+		// If opening the stream fails, bout stays null and record() writes nothing, and
+		// mIsRecording stays false.
 		initStreamObject();
-		mIsRecording = true;
+		mIsRecording = bout != null;
 
 	}
 
 	public static void stopRecord() { // 停止录制,用于隐藏与显示录制按钮，同时更新媒体库
 		// Calling this again after a stop, or before any start, does nothing.
-		if (!mIsRecording)
+		if (recordPath == null)
 			return;
 
 		mIsRecording = false;
