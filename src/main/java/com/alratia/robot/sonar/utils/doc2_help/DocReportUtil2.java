@@ -91,10 +91,10 @@ public class DocReportUtil2 {
             if (videoInfo != null) {
                 taskInfo = videoInfo.getRecordTaskInfo();
             }
-            // The inner conditional avoids calling a getter on a null taskInfo. A null well name
+            // The null check avoids calling a getter on a null taskInfo. A null well name
             // therefore shows as an empty string rather than "null".
-            String task_wellStart = (taskInfo == null ? "" : taskInfo.getTask_wellStart()) == null ? "" : taskInfo.getTask_wellStart();
-            String task_wellEnd = (taskInfo == null ? "" : taskInfo.getTask_wellEnd()) == null ? "" : taskInfo.getTask_wellEnd();
+            String task_wellStart = (taskInfo == null || taskInfo.getTask_wellStart() == null) ? "" : taskInfo.getTask_wellStart();
+            String task_wellEnd = (taskInfo == null || taskInfo.getTask_wellEnd() == null) ? "" : taskInfo.getTask_wellEnd();
             List<PipeDefectImage> pipeDefectImageList1 = docPipeInfo.getPipeDefectList();
             // A pipe with no defect images produces no heading at all, not even an empty section.
             if (pipeDefectImageList1 == null || pipeDefectImageList1.size() == 0) {
@@ -195,13 +195,13 @@ public class DocReportUtil2 {
                 continue;
             }
             String tableHead = onePipeSonarDetailTable.pipeDetailTitle;
-            String task_wellStart = (taskInfo == null ? "" : taskInfo.getTask_wellStart()) == null ? "" : taskInfo.getTask_wellStart();
-            String task_wellEnd = (taskInfo == null ? "" : taskInfo.getTask_wellEnd()) == null ? "" : taskInfo.getTask_wellEnd();
-            String task_date = (taskInfo == null ? "" : taskInfo.getTask_date()) == null ? "" : taskInfo.getTask_date();
-            String task_meterials = (taskInfo == null ? "" : taskInfo.getTask_meterials()) == null ? "" : taskInfo.getTask_meterials();
+            String task_wellStart = (taskInfo == null || taskInfo.getTask_wellStart() == null) ? "" : taskInfo.getTask_wellStart();
+            String task_wellEnd = (taskInfo == null || taskInfo.getTask_wellEnd() == null) ? "" : taskInfo.getTask_wellEnd();
+            String task_date = (taskInfo == null || taskInfo.getTask_date() == null) ? "" : taskInfo.getTask_date();
+            String task_meterials = (taskInfo == null || taskInfo.getTask_meterials() == null) ? "" : taskInfo.getTask_meterials();
             String writeData = TimeUtil.getTimeDate();
-            String pipeDiameter = (taskInfo == null ? "" : taskInfo.getTask_pipeRadius()) == null ? "" : taskInfo.getTask_pipeRadius();
-            String inspecture = (taskInfo == null ? "" : taskInfo.getTask_inspector()) == null ? "" : taskInfo.getTask_inspector();
+            String pipeDiameter = (taskInfo == null || taskInfo.getTask_pipeRadius() == null) ? "" : taskInfo.getTask_pipeRadius();
+            String inspecture = (taskInfo == null || taskInfo.getTask_inspector() == null) ? "" : taskInfo.getTask_inspector();
             tableHead = tableHead.replace(onePipeSonarDetailTable.pipeName, "管道" + task_wellStart + "-" + task_wellEnd + "检测详情");
             builder.append(tableHead);
             builder.append("\n");
@@ -436,7 +436,7 @@ public class DocReportUtil2 {
                 // This is twice the area of the triangle formed by the centre and the chord.
                 // Halving it gives the triangle area. With d = 0.5 and h = 0.25: sqrt(0.25 -
                 // 0.0625) × 2 × 0.25 ≈ 0.2165, so the triangle area is about 0.108.
-                float sanjiao = (float) (Math.sqrt(Math.pow(d, 2) - Math.pow(h, 2)) * 2 * h);
+                float sanjiao = d == 0 ? 0 : (float) (Math.sqrt(Math.pow(d, 2) - Math.pow(h, 2)) * 2 * h);
                 if (is_upper) {
                     float sanjiaoArea = sanjiao / 2;
                     // When the water is above the centre, the area is the larger sector plus the
@@ -1057,10 +1057,10 @@ public class DocReportUtil2 {
                 commonRecordTaskTitle = videoInfo.getRecordTaskInfo();
             }
         }
-        String taskName = (commonRecordTaskTitle == null ? "" : commonRecordTaskTitle.getTask_name()) == null ? "" : commonRecordTaskTitle.getTask_name();
-        String taskPlace = (commonRecordTaskTitle == null ? "" : commonRecordTaskTitle.getTask_place()) == null ? "" : commonRecordTaskTitle.getTask_place();
-        String taskUnit = (commonRecordTaskTitle == null ? "" : commonRecordTaskTitle.getTask_unit()) == null ? "" : commonRecordTaskTitle.getTask_unit();
-        String taskInspector = (commonRecordTaskTitle == null ? "" : commonRecordTaskTitle.getTask_inspector()) == null ? "" : commonRecordTaskTitle.getTask_inspector();
+        String taskName = (commonRecordTaskTitle == null || commonRecordTaskTitle.getTask_name() == null) ? "" : commonRecordTaskTitle.getTask_name();
+        String taskPlace = (commonRecordTaskTitle == null || commonRecordTaskTitle.getTask_place() == null) ? "" : commonRecordTaskTitle.getTask_place();
+        String taskUnit = (commonRecordTaskTitle == null || commonRecordTaskTitle.getTask_unit() == null) ? "" : commonRecordTaskTitle.getTask_unit();
+        String taskInspector = (commonRecordTaskTitle == null || commonRecordTaskTitle.getTask_inspector() == null) ? "" : commonRecordTaskTitle.getTask_inspector();
         String taskWriteDate = TimeUtil.getTimeDate();
         titleMap.put(docTitle.taskName, taskName);
         titleMap.put(docTitle.taskPlace, taskPlace);
