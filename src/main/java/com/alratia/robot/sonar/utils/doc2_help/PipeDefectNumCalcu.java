@@ -71,7 +71,7 @@ public class PipeDefectNumCalcu {
         SCORES.put("ZW", new float[]{0.1f, 2, 5, 10});
         SCORES.put("CQ", new float[]{1, 3, 5, 10});
         SCORES.put("SG", new float[]{0.5f, 2, 5, 10});
-        SCORES.put("FZ", new float[]{0, 3, 6, 0});
+        SCORES.put("FZ", new float[]{0, 3, 5, 0});
     }
 
     /** 缺陷代码，未知的缺陷为 null */
