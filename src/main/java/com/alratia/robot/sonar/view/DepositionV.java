@@ -141,6 +141,7 @@ public class DepositionV {
         //TOP Line
         canvas.drawLine(borderPadding, borderPadding, w - borderPadding, borderPadding, mPaintBoder);
 
+        mPaintText.setTextSize(textSize);
         Paint.FontMetrics fontMetrics = mPaintText.getFontMetrics();
         float fontHeight = fontMetrics.bottom - fontMetrics.top;
         startY = borderPadding + fontHeight + textPadding + mBorderWidth;
@@ -479,7 +480,7 @@ public class DepositionV {
 
 
             //每米对应的像素宽度
-            float h_px = (borderRX - widthOffset - (borderLX + widthOffset + drawPlacePadding)) / pageWidth;
+            float h_px = pageWidth > 0 ? (borderRX - widthOffset - (borderLX + widthOffset + drawPlacePadding)) / pageWidth : 0;
             mPaintBoder.setColor(Color.parseColor(mBorderColor));
             mPaintBoder.setStrokeWidth(mBorderWidth);
             float textHeightValue;
@@ -609,7 +610,7 @@ public class DepositionV {
                         float everyValueSum = (float) tmpSYSum / numberAccount;
                         everyValueSum = everyValueSum / 1000.0f;
                         everyValueSum = everyValueSum * distance;
-                        if (pipeRectWidth != 0) {
+                        if (pipeRectWidth != 0 && i != 0) {
                             totalSedimentNum += everyValueSum * pipeRectWidth / 1000f;
                         }
                         canvas.save();
