@@ -243,6 +243,7 @@ public class DrowScaner extends View {
                         if (circleCenterX > assistShapeCircleRadius && circleCenterY > assistShapeCircleRadius) {
                             mPaint.setStrokeWidth(mPaintBigStrokeWidth);
                         }
+                        canvas.drawCircle(circleCenterX, circleCenterY, assistShapeCircleRadius, mPaint);
                     }
                     if (assistShape == RECT) {
                         assistSRectWidth = getViewDistance(mPipeWidth);
@@ -264,6 +265,7 @@ public class DrowScaner extends View {
                 mPaintText.setColor(Color.WHITE);
                 if (mTextPosX > 0 && mTextPosY > 0 && mTextPosX < this.getWidth() && mTextPosY < this.getHeight()) {
                     mPaintText.setColor(Color.WHITE);
+                    canvas.drawText(pipeShape + "mm", mTextPosX, mTextPosY, mPaintText);
                 }
                 text = mSediment + "mm";
                 measureText2 = mPaintText.measureText(text);
@@ -271,6 +273,7 @@ public class DrowScaner extends View {
                 mSedPosY = mSedPosY + textHeight;
                 if (mSedPosX > 0 && mSedPosY > 0 && mSedPosX < this.getWidth() && mSedPosY < this.getHeight()) {
                     mPaintText.setColor(Color.parseColor("#ff9900"));
+                    canvas.drawText(text, mSedPosX, mSedPosY, mPaintText);
                 }
                 // Restores the shared paint so the next frame's axes and points start white with
                 // the big stroke.
