@@ -176,8 +176,8 @@ public class My831aViewForCapture {
 				float sedimentHeight = sedimentValue * (oneLength * 5);
 
 				// 计算管线中心位置
-				float x = centerPois[0] * (oneLength * 5);
-				float y = centerPois[1] * (oneLength * 5);
+				float x = centerPois == null ? 0f : centerPois[0] * (oneLength * 5);
+				float y = centerPois == null ? 0f : centerPois[1] * (oneLength * 5);
 				float centerX = width / 2 - x;
 				float centerY = height / 2f - y;
 
