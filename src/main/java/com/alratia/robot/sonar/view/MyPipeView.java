@@ -100,9 +100,8 @@ public class MyPipeView extends View {
             //水高
             float scale = width / (float) mPipeDiameter;
             int pointCenterX = width / 2;
-            // Heights are measured up from the bottom edge of the view, which is the circle bottom
-            // only when the height equals the width.
-            int pointCenterY = height;
+            // Heights are measured up from the bottom of the circle.
+            int pointCenterY = height / 2 + radius;
             float pointY = pointCenterY - mWaterHeight * scale;
             float pointX1 = getMyX(true, pointY, width / 2, height / 2, radius);
             float pointX4 = getMyX(false, pointY, width / 2, height / 2, radius);
@@ -139,7 +138,7 @@ public class MyPipeView extends View {
             }
 
             pointCenterX = width / 2;
-            pointCenterY = height;
+            pointCenterY = height / 2 + radius;
             pointY = pointCenterY - mSediment * scale;
             pointX1 = getMyX(true, pointY, width / 2, height / 2, radius);
             pointX4 = getMyX(false, pointY, width / 2, height / 2, radius);
