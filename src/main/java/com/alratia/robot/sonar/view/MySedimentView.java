@@ -147,6 +147,7 @@ public class MySedimentView extends View {
         path.reset();
         float offsetLeft = 60 + 8;
         float lastRealDistance = 0;
+        mLastDistance = -1;
         float lastx = 0, lasty = 0;
         float categoryDistance = mMaxDistance - mMinDistance;
         // Minimum distance between bottom labels: one fifteenth of the covered range.
@@ -196,8 +197,7 @@ public class MySedimentView extends View {
             }
 
             String time = distance + "m";
-            // mLastDistance also persists between draws, so a point at the last labelled distance
-            // is skipped entirely, curve segment included.
+            // A point at the last labelled distance is skipped entirely, curve segment included.
             if (mLastDistance == distance) {
                 lastRealDistance = distance;
                 continue;
