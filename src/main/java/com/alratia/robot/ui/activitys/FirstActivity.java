@@ -53,6 +53,7 @@ public class FirstActivity extends BaseActivity {
     private DownFileUtil downFileUtil;      //网络文件下载工具
     private NetSpeedUtil netSpeedUtil;      //网速计算工具
     private long mLastNetSpeedTime;         //上一次网速显示时间
+    private volatile boolean mUpdateCancelled; //用户已取消升级
 
     @Override
     protected int setLayoutId() {
@@ -98,6 +99,7 @@ public class FirstActivity extends BaseActivity {
                 File file1 = new File(filePath + ".apk");
                 file.renameTo(file1);
                 filePath = file1.getAbsolutePath();
+                if (mUpdateCancelled) return;
                 updateApk(filePath);
             }
 
@@ -152,6 +154,7 @@ public class FirstActivity extends BaseActivity {
                 enterMainView();
                 break;
             case R.id.tv2btnCancelUpdate:
+                mUpdateCancelled = true;
                 llUpdatingContain.setVisibility(View.GONE);
                 enterMainView();
                 break;
@@ -206,8 +209,6 @@ public class FirstActivity extends BaseActivity {
         } else {
             uri = Uri.fromFile(new File(filePath));
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
         }
         startActivityForResult(intent, 1);
 
