@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class FileListNewAdapter extends RecyclerView.Adapter<FileListNewAdapter.
                 holder.img.setImageResource(R.mipmap.pic_d);
 
 
-                // Pictures load through a SimpleTarget into a 320x180 override with a 10%
+                // Pictures load through a ViewTarget bound to the row image into a 320x180 override with a 10%
                 // thumbnail; the drawable is only set once the resource is ready.
                 Glide.with(context)
                         .load(files.get(position).getAbsolutePath())
@@ -186,7 +186,7 @@ public class FileListNewAdapter extends RecyclerView.Adapter<FileListNewAdapter.
                         .override(320, 180)
                         .placeholder(R.mipmap.pic_d)
 
-                        .into(new SimpleTarget<GlideDrawable>() {
+                        .into(new ViewTarget<ImageView, GlideDrawable>(holder.img) {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 holder.img.setImageDrawable(resource);
