@@ -35,29 +35,41 @@ public class PicQXShowAdapter extends RecyclerView.Adapter<PicQXShowAdapter.View
     }
 
     /**
-     * A field that is null or empty is left unset, so a recycled row keeps the text of whatever
-     * item it showed before.
+     * A field that is null or empty is shown as empty text, so a recycled row does not keep the
+     * text of whatever item it showed before.
      */
     @Override
     public void onBindViewHolder(PicQXShowAdapter.ViewHolder holder, int position) {
         PipeDefectDetail detail = mPipeDefectDetails.get(position);
         if (!StringUtils.isStringEmpty(detail.getDefectType())) {
             holder.tv_item_quexianStyle.setText(detail.getDefectType());
+        } else {
+            holder.tv_item_quexianStyle.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectCode())) {
             holder.tv_item_quexianName.setText(detail.getDefectCode());
+        } else {
+            holder.tv_item_quexianName.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectLevel())) {
             holder.tv_item_quexianGrade.setText(detail.getDefectLevel());
+        } else {
+            holder.tv_item_quexianGrade.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDistance())) {
             holder.tv_item_quexianDistance.setText(detail.getDistance());
+        } else {
+            holder.tv_item_quexianDistance.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getClockExpression())) {
             holder.tv_item_quexianClock.setText(detail.getClockExpression());
+        } else {
+            holder.tv_item_quexianClock.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectLength())) {
             holder.tv_item_quexianLength.setText(detail.getDefectLength());
+        } else {
+            holder.tv_item_quexianLength.setText("");
         }
     }
 
