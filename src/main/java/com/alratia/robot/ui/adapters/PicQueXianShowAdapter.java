@@ -33,8 +33,7 @@ public class PicQueXianShowAdapter extends RecyclerView.Adapter<PicQueXianShowAd
     }
 
     /**
-     * Empty or null fields are skipped and not cleared, so a reused row can show stale values from
-     * an earlier item.
+     * Empty or null fields are shown blank, so a reused row shows no values from an earlier item.
      */
     @Override
     public void onBindViewHolder(PicQueXianShowAdapter.ViewHolder holder, int position) {
@@ -44,21 +43,33 @@ public class PicQueXianShowAdapter extends RecyclerView.Adapter<PicQueXianShowAd
         PipeDefectDetail detail = mPipeDefectDetails.get(position);
         if (!StringUtils.isStringEmpty(detail.getDefectType())) {
             holder.tv_item_quexianStyle.setText(detail.getDefectType());
+        } else {
+            holder.tv_item_quexianStyle.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectCode())) {
             holder.tv_item_quexianName.setText(detail.getDefectCode());
+        } else {
+            holder.tv_item_quexianName.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectLevel())) {
             holder.tv_item_quexianGrade.setText(detail.getDefectLevel());
+        } else {
+            holder.tv_item_quexianGrade.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDistance())) {
             holder.tv_item_quexianDistance.setText(detail.getDistance());
+        } else {
+            holder.tv_item_quexianDistance.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getClockExpression())) {
             holder.tv_item_quexianClock.setText(detail.getClockExpression());
+        } else {
+            holder.tv_item_quexianClock.setText("");
         }
         if (!StringUtils.isStringEmpty(detail.getDefectLength())) {
             holder.tv_item_quexianLength.setText(detail.getDefectLength());
+        } else {
+            holder.tv_item_quexianLength.setText("");
         }
     }
 
