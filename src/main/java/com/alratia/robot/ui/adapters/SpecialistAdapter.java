@@ -174,8 +174,8 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.Vi
                 }
             });
 
-            // This touch handler also fires the callback on ACTION_DOWN and returns false, so the
-            // click listener still runs and one tap can call click twice.
+            // This touch handler fires the callback on ACTION_DOWN and consumes that event, so the
+            // click listener does not run again for the same tap.
             tv2BtnSet.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent ev) {
@@ -187,7 +187,7 @@ public class SpecialistAdapter extends RecyclerView.Adapter<SpecialistAdapter.Vi
                             }
                         }
                     }
-                    return false;
+                    return ev.getAction() == MotionEvent.ACTION_DOWN;
                 }
             });
         }
