@@ -455,7 +455,7 @@ public class PicQuexianEditDialog extends BaseDialogFragment {
      * handler so that toasts are shown on the main thread.
      */
     private void commitData() {
-        Thread thread = new Thread(new Runnable() {
+        Runnable commit = new Runnable() {
             @Override
             public void run() {
                 // A style other than the placeholder and a distance are always required. The clock
@@ -546,8 +546,8 @@ public class PicQuexianEditDialog extends BaseDialogFragment {
                     });
                 }
             }
-        });
-        thread.start();
+        };
+        commit.run();
 
     }
 
