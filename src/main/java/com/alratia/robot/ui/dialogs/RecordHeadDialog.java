@@ -305,7 +305,7 @@ public class RecordHeadDialog extends BaseDialogFragment implements View.OnFocus
 
     @OnClick({R.id.tv2Btn_addItem, R.id.tv2Btn_deleteItem, R.id.tv2Btn_changeItem, R.id.tv2Btn_firstItem,
             R.id.tv2Btn_lastItem, R.id.tv2Btn_clearAllItem, R.id.tv2Btn_nextItem, R.id.tv2Btn_endItem,
-            R.id.cmt_backGo, 2131296535, 2131296547, 2131296552
+            R.id.cmt_backGo, R.id.img_authority, R.id.img_connectedState, R.id.img_exit
     })
     public void onViewClicked(View v) {
         // Any inline editor that is still open is closed first, so its text is copied into its
