@@ -222,6 +222,15 @@ public class ReportDataDialog extends BaseDialogFragment {
                 showDocSeeRemind(path);
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null)
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialog != null && loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                        BaseApplication.toast(String.valueOf(e.getMessage()));
+                    }
+                });
         }
 
     }
