@@ -1,5 +1,6 @@
 package com.alratia.robot.ui.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -122,6 +123,9 @@ public class WifiListDialog extends BaseDialogFragment{
         // The receiver is released on every dismiss and the field is nulled, so a second dismiss
         // does not release it twice.
         super.onDismiss(dialog);
+        if(tv2BtnConnect != null){
+            tv2BtnConnect.removeCallbacks(runnable);
+        }
         if(mWifiStateReceiver != null){
             mWifiStateReceiver.release();
         }
@@ -158,8 +162,12 @@ public class WifiListDialog extends BaseDialogFragment{
                 }
                 if(list == null || list.size() == 0){
                     // getActivity() returns null once the fragment is detached, so a refresh that
-                    // finishes after dismiss can throw here and in the post below.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // finishes after dismiss posts nothing, here and in the post below.
+                    Activity emptyActivity = getActivity();
+                    if(emptyActivity == null){
+                        return;
+                    }
+                    emptyActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvNoDevice.setVisibility(View.VISIBLE);
@@ -199,7 +207,11 @@ public class WifiListDialog extends BaseDialogFragment{
                     wifiInfoList.add(item);
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity listActivity = getActivity();
+                if(listActivity == null){
+                    return;
+                }
+                listActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(wifiInfoList.size() == 0){
