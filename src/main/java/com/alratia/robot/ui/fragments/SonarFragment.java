@@ -107,11 +107,13 @@ public class SonarFragment extends BaseFragment implements SonarToMainImpl {
             sonar2DView.setPipeShapeNum(pipeShape);
         }
 
-        // A new handler thread is started on every resume; here mHandler serves only as a not-null
+        // A handler thread is started on the first resume; here mHandler serves only as a not-null
         // check in setShowPoint.
-        HandlerThread myHandlerThread = new HandlerThread("MyHandlerThread");
-        myHandlerThread.start();
-        mHandler = new Handler(myHandlerThread.getLooper());
+        if (mHandler == null) {
+            HandlerThread myHandlerThread = new HandlerThread("MyHandlerThread");
+            myHandlerThread.start();
+            mHandler = new Handler(myHandlerThread.getLooper());
+        }
     }
 
     @Override
