@@ -379,7 +379,7 @@ public class ControlPanelView extends View{
     public boolean onTouchEvent(MotionEvent event) {
 
         // UP is handled even while disabled, so a press started while enabled is always released.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // 停止点击事件
             stopTouchEvent();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -546,12 +546,13 @@ public class ControlPanelView extends View{
     private void setPressCenter(float pressX, float pressY) {
         mIsPressCenter = true;
         mIsPress = false;
-        // Each DOWN or MOVE inside the centre repeats the centreClick callback and restarts the
-        // long-click timer.
-        mCurrentClickDirection = 4;
-        setLongClickTouch();
-        if (onControlPanelClickListener != null)
-            onControlPanelClickListener.centerClick();
+        // The centreClick callback and the long-click timer fire only on entering the centre.
+        if (mCurrentClickDirection != 4) {
+            mCurrentClickDirection = 4;
+            setLongClickTouch();
+            if (onControlPanelClickListener != null)
+                onControlPanelClickListener.centerClick();
+        }
     }
 
     /**
