@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.alratia.robot.utils.NumberUtil;
 
+import java.util.Arrays;
+
 public class DepositionView extends View {
 	private Paint mPaintBoder;
 	private Paint mPaintText;
@@ -159,6 +161,7 @@ public class DepositionView extends View {
 		// 画格子的第一条横线
 		canvas.drawLine(x, y, width - borderPadding, y, mPaintBoder);
 		// ========= 开始画第一条竖线 start =========
+		mPaintText.setTextSize(textSize);
 		FontMetrics fontMetrics = mPaintText.getFontMetrics();
 		float fontHeight = fontMetrics.bottom - fontMetrics.top;
 		float lineHeight = borderPadding + fontHeight + textPadding + mBorderWidth;// 第一行的高度
@@ -537,7 +540,7 @@ public class DepositionView extends View {
 					// The measured line climbs from the previous point by the pixel length of the
 					// previous segment times tan(this point's angle); offset is kept relative to
 					// rlyTop, so pointY = rlyTop - offset.
-					offset = (float) (tph * hall * Math.tan(Math.toRadians(depositionList[i][1]))) + offset;
+					offset = (float) (tph * theDepo * Math.tan(Math.toRadians(depositionList[i][1]))) + offset;
 					pointY = rlyTop - offset;
 				}
 
@@ -545,7 +548,7 @@ public class DepositionView extends View {
 				if (i == 0) {
 					tmplen = 0;
 				} else {
-					tmplen = (int) (1000 * hall * Math.tan(Math.toRadians(depositionList[i][1] - defaultAngle)));
+					tmplen = (int) (1000 * theDepo * Math.tan(Math.toRadians(depositionList[i][1] - defaultAngle)));
 				}
 
 				// 积累值
@@ -659,7 +662,7 @@ public class DepositionView extends View {
 			}
 			endTmp++;
 		}
-		return result;
+		return Arrays.copyOf(result, index + 1);
 	}
 
 	/**
