@@ -4,9 +4,13 @@
  */
 package tv.danmaku.ijk.media.player;
 
+import android.view.SurfaceHolder;
+
 import java.io.IOException;
 
 public interface IMediaPlayer {
+    void setDisplay(SurfaceHolder holder);
+
     void setDataSource(String path) throws IOException;
 
     void prepareAsync();

@@ -3,13 +3,15 @@
  * had here. A plain player that decodes no frames: prepareAsync reads the length of the file from
  * its container header (MP4 "mvhd" box or AVI "avih" header), then the play position runs on the
  * uptime clock while started; pause, seek and stop act on that position, and the completion
- * listener is called on the main looper when the position reaches the length.
+ * listener is called on the main looper when the position reaches the length. It has no display:
+ * the surface it is handed shows nothing.
  */
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +40,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
             if (mOnCompletionListener != null) mOnCompletionListener.onCompletion(IjkMediaPlayer.this);
         }
     };
+
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
+    }
 
     @Override
     public void setDataSource(String path) throws IOException {

@@ -3,6 +3,7 @@ package com.alratia.robot.ui.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -21,11 +22,32 @@ public class VideoPlayerIJK2 extends FrameLayout {
     private IMediaPlayer mMediaPlayer;
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
+    private SurfaceView mSurfaceView;
 
     public VideoPlayerIJK2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        addView(new SurfaceView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mSurfaceView = new SurfaceView(context);
+        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setDisplay(null);
+                }
+            }
+        });
+        addView(mSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
@@ -59,6 +81,10 @@ public class VideoPlayerIJK2 extends FrameLayout {
             }
         });
         try {
+            SurfaceHolder holder = mSurfaceView.getHolder();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                player.setDisplay(holder);
+            }
             player.setDataSource(path);
             player.prepareAsync();
             mMediaPlayer = player;
