@@ -217,10 +217,16 @@ public class FileUtil {
                 index = i;
             }
         }
-        // Indexes the raw volume list with an index taken from the filtered list, so both lists
-        // must share the same order for the stored value to match the returned path.
+        // Stores the raw volume that holds the chosen path, so the stored value matches the
+        // returned path even when the filtered list leaves a volume out.
+        String savedPath = extSDCardPath[index];
+        for (String volumePath : extSDCardPath) {
+            if (paths.get(index).equals(volumePath) || paths.get(index).startsWith(volumePath + "/")) {
+                savedPath = volumePath;
+            }
+        }
         BaseApplication.getSharedPreferences().edit().putString(SavePathChooseDialog
-                .KEY_DEFAULT_SAVE_PATH,extSDCardPath[index]).commit();
+                .KEY_DEFAULT_SAVE_PATH,savedPath).commit();
         // Only the built-in storage gets the app subfolder; other volumes use their root or their
         // app data directory directly.
         if(index==0){
@@ -307,12 +313,13 @@ public class FileUtil {
      * sd卡可写么
      */
     private static boolean canSdcardWrite(String path) {
-        // Tests write access by creating and deleting a probe file; any existing file named a.txt
-        // at that path gets deleted.
+        // Tests write access by creating and deleting a probe file; an existing file named a.txt
+        // at that path is kept.
         File file = new File(path + "/a.txt");
         try {
-            file.createNewFile();
-            file.delete();
+            if (file.createNewFile()) {
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
