@@ -69,6 +69,10 @@ public class HkUtils {
 			public void run() {
 				// Numeric command and stop flag are passed as they stand.
 				HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,12,1);
+				HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.TILT_UP, 1);
+				HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.TILT_DOWN, 1);
+				HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.PAN_LEFT, 1);
+				HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.PAN_RIGHT, 1);
 			}
 		});
 	}
