@@ -33,6 +33,9 @@ public class FreemarkHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Debug.e(FreemarkHelper.class, "create word error: " + e);
+            // No document is left behind, so the caller's read of it fails instead of using an
+            // earlier or half-written one.
+            new File(outDir, outName).delete();
         }
     }
 }
