@@ -59,7 +59,6 @@ public class ReportWriteUtil {
 
     public ReportWriteUtil(Context context) {
         loadingDialog = DialogUtils.showLoadingDialog(context);
-        loadingDialog = DialogUtils.showLoadingDialog(context);
         docMapUtil = new DocMapUtil();
         depositionV = new DepositionV(context);
         sonarData831AReadHelper = new SonarDataZkReadHelper(null, null);
@@ -92,10 +91,10 @@ public class ReportWriteUtil {
                 mRid++;
                 mImgId++;
                 float allArea3D = 0;
-                // The running total is read from the previous capture only when at least two
-                // captures exist, so the second capture does not add the first one's total. The
+                // The running total is read from the previous capture whenever one exists, so
+                // each capture adds onto the earlier total. The
                 // stored string is parsed back with parseFloat, so it must be a plain number.
-                if (capturePicSonars != null && capturePicSonars.size() > 1) {
+                if (capturePicSonars != null && capturePicSonars.size() > 0) {
                     allArea3D = Float.parseFloat(capturePicSonars.get(capturePicSonars.size() - 1).getAll3DArea());
                 }
                 // mSedement, mLastDistance and mPosition are set in getSedimentPic2 just before
@@ -567,7 +566,7 @@ public class ReportWriteUtil {
             float cur = sedimentArray[i][1];
             float next = sedimentArray[i + 1][1];
             if (pre == 0) continue;
-            if (Math.abs(next - pre) < (Math.abs(cur - lastDistance) / 3.0f)) {
+            if (Math.abs(next - pre) < (Math.abs(cur - pre) / 3.0f)) {
                 sedimentArray[i][1] = pre;
             }
         }
