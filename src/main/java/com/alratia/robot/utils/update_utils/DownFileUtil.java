@@ -70,7 +70,15 @@ public class DownFileUtil {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                long starPoint = getStartPoit();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (onFileDownListener != null) {
+                        onFileDownListener.onFailed();
+                    }
+                    Debug.e("update down http code = " + response.code());
+                    return;
+                }
+                long starPoint = response.code() == 206 ? getStartPoit() : 0;
                 long totalLength = response.body().contentLength();
                 Debug.e("update down totalLength = " + totalLength);
 
@@ -96,6 +104,7 @@ public class DownFileUtil {
                     bis = new BufferedInputStream(is);
                     File file = new File(filePath);
                     randomAccessFile = new RandomAccessFile(file, "rwd");
+                    randomAccessFile.setLength(starPoint);
                     randomAccessFile.seek(starPoint);
 
                     while ((len = bis.read(bytes)) != -1) {
