@@ -1,5 +1,7 @@
 package com.alratia.robot.helpers;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -154,8 +156,15 @@ public class PtzOsdJobsTest {
 
     @Test
     public void zoomAndFocusWhileHeld_eachCameraKind() throws Exception {
-        holdEach(mainScreen(1), oneMore(cgi.ptzCommands::size));
+        MainActivity cgiMain = mainScreen(1);
+        holdEach(cgiMain, oneMore(cgi.ptzCommands::size));
         assertEquals(Arrays.asList(14, 0, 13, 0, 11, 0, 12, 0), cgi.ptzCommands);
+        // released within 100 ms of the press: the stop still reaches the camera
+        Thread.sleep(150);
+        touch(cgiMain.getWindow().getDecorView(), R.id.img_zoomIn, MotionEvent.ACTION_DOWN);
+        touch(cgiMain.getWindow().getDecorView(), R.id.img_zoomIn, MotionEvent.ACTION_UP);
+        waitFor(() -> cgi.ptzCommands.size() == 10);
+        assertEquals(Arrays.asList(14, 0), cgi.ptzCommands.subList(8, 10));
 
         holdEach(mainScreen(2), oneMore(() -> wwaPtzActions().size()));
         assertEquals(Arrays.asList("0c01", "0c00", "0b01", "0b00", "0e01", "0e00", "0d01", "0d00"), wwaPtzActions());
@@ -168,6 +177,22 @@ public class PtzOsdJobsTest {
             waitFor(() -> next.equals(hk.getLastPtz()));
             return null;
         });
+    }
+
+    /** SDK camera: the PTZ pad turns the head right while pressed and stops it on release */
+    @Test
+    public void sdkPanStopsOnRelease() throws Exception {
+        MainActivity main = mainScreen(0);
+        View pad = main.findViewById(R.id.cpv_ptzControl);
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888))); // it sizes its sectors when drawn
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, pad.getWidth() - 12, pad.getHeight() / 2f, 0); // right sector
+            pad.dispatchTouchEvent(event);
+            event.recycle();
+            String expected = action == MotionEvent.ACTION_DOWN ? "PTZ 24 0 4" : "PTZ 24 1 0";
+            waitFor(() -> expected.equals(hk.getLastPtz()));
+        }
     }
 
     private List<Integer> wwaPresetCalls() {
