@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: zoom/focus, presets, clock and the record head, for each camera kind (0 SDK, 1 CGI, 2 WWA),
+ * Zoom/focus, presets, clock and the record head, for each camera kind (0 SDK, 1 CGI, 2 WWA),
  * asserting what the camera stand-ins received.
  */
 @RunWith(RobolectricTestRunner.class)

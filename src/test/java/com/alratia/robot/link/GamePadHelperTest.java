@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, gamepad: key and motion events through GamePadHelper to the calls it makes on the screen. */
+/** Gamepad: key and motion events through GamePadHelper to the calls it makes on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePadHelperTest {
     private final LinkTestSupport.ViewRecorder pad = new LinkTestSupport.ViewRecorder();

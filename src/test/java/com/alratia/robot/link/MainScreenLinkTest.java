@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import standin.RobotStandin;
 
 /**
- * Issues 5 and 6 from the main screen: MainActivity as the app starts it, with the robot stand-in on loopback.
+ * Robot links and controls from the main screen: MainActivity as the app starts it, with the robot stand-in on loopback.
  * Asserts what the robot receives after the screen's controls and what the screen shows from its answers.
  */
 @RunWith(RobolectricTestRunner.class)

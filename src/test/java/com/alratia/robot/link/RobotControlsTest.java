@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.RobotStandin;
 
 /**
- * Issue 6, the controls not driven from MainActivity in MainScreenLinkTest: the ControlPresenter calls the screen makes, the bytes the robot stand-in receives, and
+ * The controls not driven from MainActivity in MainScreenLinkTest: the ControlPresenter calls the screen makes, the bytes the robot stand-in receives, and
  * what comes back to the presenters. Crawler buffer blocks start at 7, 17, 27, 37, 47 (57 in password frames);
  * cable car blocks at 7 and 17.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 5, job 4: the robot's status reaches the settings screen (DeviceStatePresenter). */
+/** The robot's status reaches the settings screen (DeviceStatePresenter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class SettingsLinkTest extends LinkTestSupport {

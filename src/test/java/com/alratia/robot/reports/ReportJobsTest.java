@@ -46,7 +46,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import standin.HkCamera;
 
-/** Issue 13: video and sonar reports (.docx) written from recordings laid out under the save path. */
+/** Video and sonar reports (.docx) written from recordings laid out under the save path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,7 +148,7 @@ public class ReportJobsTest {
         waitFor(() -> fragment(act, "RemindDialog") != null);
     }
 
-    /** Job 1 from the main screen's report dialog: a defect noted during a recording on its captured picture, committed with a pipe id (the picture is renamed), is in the report. */
+    /** From the main screen's report dialog: a defect noted during a recording on its captured picture, committed with a pipe id (the picture is renamed), is in the report. */
     @Test
     public void defectNotedDuringARecordingIsInTheReport() throws Exception {
         for (File f : videos.listFiles()) f.delete();
@@ -192,7 +192,7 @@ public class ReportJobsTest {
         }
     }
 
-    /** Job 2: sonar report with the settings dialog: sediment profile and sonar section pictures. */
+    /** Sonar report with the settings dialog: sediment profile and sonar section pictures. */
     @Test
     public void sonarReportWithSettingsDialog() throws Exception {
         // the recorder of the app writes v1.P62: five turns of the head, one metre apart

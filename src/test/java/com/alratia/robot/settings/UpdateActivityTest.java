@@ -35,7 +35,7 @@ import java.util.Random;
 
 import standin.UpdateServer;
 
-/** Job 14.5: UpdateActivity checks the update server and downloads the new apk like the start-up update. */
+/** UpdateActivity checks the update server and downloads the new apk like the start-up update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class UpdateActivityTest {

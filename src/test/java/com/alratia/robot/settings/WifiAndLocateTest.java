@@ -42,7 +42,7 @@ import standin.CgiCamera;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14.10 (Wi-Fi list: scan, list, connect) and 15.1 (location on the main screen into the OSD line). */
+/** The Wi-Fi list (scan, list, connect) and the location on the main screen into the OSD line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class WifiAndLocateTest {

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.UpdateServer;
 
 /**
- * Issue 2: the app's start and the update check, download and install, with the update server stand-in
+ * The app's start and the update check, download and install, with the update server stand-in
  * (robot.update.server points the app at 127.0.0.1:UPDATE_PORT, see the pom).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Main screen (issue 4): MainActivity as the app starts it, in landscape.
+ * Main screen: MainActivity as the app starts it, in landscape.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")

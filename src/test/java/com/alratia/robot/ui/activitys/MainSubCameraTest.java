@@ -43,7 +43,7 @@ import java.io.File;
 import standin.RtspCameraStandin;
 
 /**
- * Small camera window (issue 9): front / back RTSP cameras from the stand-ins, the sonar panel, recording.
+ * Small camera window: front / back RTSP cameras from the stand-ins, the sonar panel, recording.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")

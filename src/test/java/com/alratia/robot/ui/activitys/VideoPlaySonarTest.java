@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** Job 11.4: the video player plays the recording's sonar (.P62) in step with the video. */
+/** The video player plays the recording's sonar (.P62) in step with the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
