@@ -288,9 +288,11 @@ public class FileShowActivity extends BaseActivity implements FileViewImpl, Devi
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({2131296713, 2131296714, 2131296710, 2131296711, 2131296712, 2131296709, 2131296394, 2131296393,
-            2131296708, 2131296349, 2131296347, 2131296345, 2131296351, 2131296545, 2131296544, 2131296552, 2131296547,
-            2131296535})
+    @OnClick({R.id.play_start, R.id.play_stop, R.id.play_last, R.id.play_next,
+            R.id.play_slow, R.id.play_fast, R.id.compositeImgTv_pic_goBack, R.id.compositeImgTv_pic_edit_flClick,
+            R.id.play_cut, R.id.cit_file_delete_flClick, R.id.cit_file_copy_flClick, R.id.cit_file_all_choose_flClick,
+            R.id.cit_file_edit_cancel_flClick, R.id.img_cancle_inVisible, R.id.img_cancleX_quexianPicList, R.id.img_exit,
+            R.id.img_connectedState, R.id.img_authority})
     public void onClick(View v) {
 
         switch (v.getId()) {
