@@ -35,7 +35,7 @@ public class HkSetHelper
 
     /**
      * Sends command 12 with stop flag 1, the same call zoom_in(false) makes, then stop flag 1 for
-     * the pan and tilt commands 21 to 24, so it halts a running zoom-in, pan or tilt command.
+     * the tilt and pan commands, so it halts a running zoom-in, pan or tilt command.
      */
     public void ptzStop(final int iPlay_id)
     {
@@ -46,14 +46,16 @@ public class HkSetHelper
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
                         12, 1);
-                for (int cmd = 21; cmd <= 24; cmd++)
-                    HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, cmd, 1);
+                HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.TILT_UP, 1);
+                HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.TILT_DOWN, 1);
+                HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.PAN_LEFT, 1);
+                HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id, HCNetSDK.PAN_RIGHT, 1);
             }
         });
     }
 
     /**
-     * Starts motion with flag 0; ptzStop sends command 21 with flag 1 to end this motion.
+     * Starts motion with flag 0; ptzStop sends TILT_UP with flag 1 to end this motion.
      * Unlike zoom_in, there is no check that iPlay_id is
      * non-negative.
      */
@@ -65,7 +67,7 @@ public class HkSetHelper
             public void run()
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
-                        21, 0);
+                        HCNetSDK.TILT_UP, 0);
             }
         });
     }
@@ -78,7 +80,7 @@ public class HkSetHelper
             public void run()
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
-                        22, 0);
+                        HCNetSDK.TILT_DOWN, 0);
             }
         });
     }
@@ -91,7 +93,7 @@ public class HkSetHelper
             public void run()
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
-                        23, 0);
+                        HCNetSDK.PAN_LEFT, 0);
             }
         });
     }
@@ -104,7 +106,7 @@ public class HkSetHelper
             public void run()
             {
                 HCNetSDK.getInstance().NET_DVR_PTZControl(iPlay_id,
-                        24, 0);
+                        HCNetSDK.PAN_RIGHT, 0);
             }
         });
     }
