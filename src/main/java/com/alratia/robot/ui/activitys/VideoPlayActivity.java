@@ -95,7 +95,7 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
     private String mPath;
     private Dialog loadingDialog;
 
-    private SonarDataZkReadHelper sonarData831AReadHelper; // 读取sonar文件解析的类
+    private SonarDataZkReadHelper sonarDataZkReadHelper; // 读取sonar文件解析的类
 
     private int speedfast = 1;
     private int speedSlow = 1;
@@ -141,19 +141,19 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
                 public void run() {
                     String xmlPath = FileUtil.replacePostFix(mPath, ".xml");
                     VedioTimeInfo videoRecordXml = getVideoRecordXml(xmlPath);
-                    sonarData831AReadHelper = new SonarDataZkReadHelper(sonar2DView, videoRecordXml);
-                    sonarData831AReadHelper.getDataFromFile(FileUtil.replacePostFix(mPath, ".P62"));
+                    sonarDataZkReadHelper = new SonarDataZkReadHelper(sonar2DView, videoRecordXml);
+                    sonarDataZkReadHelper.getDataFromFile(FileUtil.replacePostFix(mPath, ".P62"));
                     if (sonar2DView!=null){
                         // Posting to the view moves the start back onto the UI thread. The total
                         // time is handed over before playStart so the sonar timeline has a length.
                         sonar2DView.post(new Runnable() {
                             @Override
                             public void run() {
-                                sonarData831AReadHelper.setVedioAllTime(videoAllTime);
+                                sonarDataZkReadHelper.setVedioAllTime(videoAllTime);
                                 videoPlayerPresenter.playStart();
-                                sonarData831AReadHelper.playStart();
+                                sonarDataZkReadHelper.playStart();
                                 loadingDialog.dismiss();
-                                mySedimentView.setSonarList(sonarData831AReadHelper.getSonarList());
+                                mySedimentView.setSonarList(sonarDataZkReadHelper.getSonarList());
                                 LogThreadUtil.writeActionLog("视频回放-开始播放");
                             }
                         });
@@ -378,8 +378,8 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
                                             // The sonar reader is created on a background thread
                                             // and may still be null here. Once it exists it is
                                             // kept in step with the video clock on every tick.
-                                            if (sonarData831AReadHelper!=null){
-                                                sonarData831AReadHelper.setPlayVedioTime(currentPositionTime);
+                                            if (sonarDataZkReadHelper!=null){
+                                                sonarDataZkReadHelper.setPlayVedioTime(currentPositionTime);
                                             }
                                         }
 
@@ -423,8 +423,8 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
             }
         });
 
-        if (sonarData831AReadHelper!=null){
-            sonarData831AReadHelper.stopPlay();
+        if (sonarDataZkReadHelper!=null){
+            sonarDataZkReadHelper.stopPlay();
         }
     }
 
@@ -491,8 +491,8 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
             int progress = seekBar.getProgress();
             setPlayPlace(progress);
             float s = progress/(float) seekBar.getMax();
-            if (sonarData831AReadHelper!=null){
-                sonarData831AReadHelper.dragToTime(s);
+            if (sonarDataZkReadHelper!=null){
+                sonarDataZkReadHelper.dragToTime(s);
             }
 
         }
@@ -558,22 +558,22 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
 
     @Override
     public void resumeVideo() {
-        if(sonarData831AReadHelper!=null){
-            sonarData831AReadHelper.resumePlay();
+        if(sonarDataZkReadHelper!=null){
+            sonarDataZkReadHelper.resumePlay();
         }
     }
 
     @Override
     public void pauseVideo() {
-        if(sonarData831AReadHelper!=null){
-            sonarData831AReadHelper.pausePlay();
+        if(sonarDataZkReadHelper!=null){
+            sonarDataZkReadHelper.pausePlay();
         }
     }
 
     @Override
     public void rePlayVideo() {
-        if(sonarData831AReadHelper!=null){
-            sonarData831AReadHelper.playStart();
+        if(sonarDataZkReadHelper!=null){
+            sonarDataZkReadHelper.playStart();
         }
     }
 
@@ -595,17 +595,17 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
                 //显示sonar图
                 videoPlaySonar.setImageResource(R.mipmap.camera_sonar11);
                 videoPayProfile.setImageResource(R.mipmap.camera_profile10);
-                if (sonarData831AReadHelper!=null){
+                if (sonarDataZkReadHelper!=null){
                     // 1 selects the sonar display and 2 the profile display in the reader.
-                    sonarData831AReadHelper.sonerOrProfile = 1;
+                    sonarDataZkReadHelper.sonerOrProfile = 1;
                 }
                 break;
             case R.id.video_play_profile:
                 //显示profile图
                 videoPlaySonar.setImageResource(R.mipmap.camera_sonar10);
                 videoPayProfile.setImageResource(R.mipmap.camera_profile11);
-                if (sonarData831AReadHelper!=null){
-                    sonarData831AReadHelper.sonerOrProfile = 2;
+                if (sonarDataZkReadHelper!=null){
+                    sonarDataZkReadHelper.sonerOrProfile = 2;
                 }
                 break;
             case R.id.play_fast:
@@ -659,8 +659,8 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
                 // Stop also drops any trick-play speed, so the next start plays at 1x.
                 speedfast = 1;
                 speedSlow = 1;
-                if (sonarData831AReadHelper!=null){
-                    sonarData831AReadHelper.stopPlay();
+                if (sonarDataZkReadHelper!=null){
+                    sonarDataZkReadHelper.stopPlay();
                 }
                 break;
         }
@@ -688,8 +688,8 @@ public class VideoPlayActivity extends BaseActivity implements FileView22Impl {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (sonarData831AReadHelper!=null){
-            sonarData831AReadHelper.release();
+        if (sonarDataZkReadHelper!=null){
+            sonarDataZkReadHelper.release();
         }
         if (mySedimentView != null) {
             mySedimentView.release();

@@ -46,7 +46,7 @@ public class ReportWriteUtil {
     private Dialog loadingDialog;
     private DocMapUtil docMapUtil;
     private DepositionV depositionV;
-    private SonarDataZkReadHelper sonarData831AReadHelper;
+    private SonarDataZkReadHelper sonarDataZkReadHelper;
     private My831aViewForCapture my831aViewForCapture;
     private int mRid = 18;
     private int mImgId = 6;
@@ -61,10 +61,10 @@ public class ReportWriteUtil {
         loadingDialog = DialogUtils.showLoadingDialog(context);
         docMapUtil = new DocMapUtil();
         depositionV = new DepositionV(context);
-        sonarData831AReadHelper = new SonarDataZkReadHelper(null, null);
+        sonarDataZkReadHelper = new SonarDataZkReadHelper(null, null);
         my831aViewForCapture = new My831aViewForCapture(context);
         capturePicSonars = new ArrayList<>();
-        sonarData831AReadHelper.setOnSonarParseResultListener(new OnSonarParseResultListener() {
+        sonarDataZkReadHelper.setOnSonarParseResultListener(new OnSonarParseResultListener() {
             @Override
             public void result(int laserFind, int laserR, float[] laserA, float[] laserD,
                                float laserMeasuringRange, float distance, String pipeShape,
@@ -276,11 +276,11 @@ public class ReportWriteUtil {
             File sonarFile = new File(p62Path);
             if (sonarFile.exists()) {
                 String p62PathNew = FileUtil.replacePostFix(sonarFile.getAbsolutePath(), ".P62");
-                sonarData831AReadHelper.setmSedimentOffset(sediment);
-                sonarData831AReadHelper.getDataFromFile(p62PathNew);
-                List<SonarZkRecordInfo> list = sonarData831AReadHelper.getSonarList();
+                sonarDataZkReadHelper.setmSedimentOffset(sediment);
+                sonarDataZkReadHelper.getDataFromFile(p62PathNew);
+                List<SonarZkRecordInfo> list = sonarDataZkReadHelper.getSonarList();
                 if (list != null && list.size() != 0) {
-                    docPipeInfo.setSonarList(sonarData831AReadHelper.getSonarList());
+                    docPipeInfo.setSonarList(sonarDataZkReadHelper.getSonarList());
                     // getSedimentPic2 drives playByList, which fires the listener that fills
                     // capturePicSonars. For that reason it must run before the list is stored on
                     // the line below.
@@ -500,11 +500,11 @@ public class ReportWriteUtil {
                 }
                 mPosition = i;
                 mFrameId = i;
-                sonarData831AReadHelper.playByList(poiList, pipeShape, laserTop, laserMeasuringRange , posStart, true);
+                sonarDataZkReadHelper.playByList(poiList, pipeShape, laserTop, laserMeasuringRange , posStart, true);
                 mLastDistance = curDistance;
                 diff = curDistance;
             } else {
-                sonarData831AReadHelper.playByList(poiList, pipeShape, laserTop, laserMeasuringRange , posStart, false);
+                sonarDataZkReadHelper.playByList(poiList, pipeShape, laserTop, laserMeasuringRange , posStart, false);
                 if (sediment != 0) {
                     /*求淤泥高度不为0的平均值*/
                     sedimentSum += sediment;
