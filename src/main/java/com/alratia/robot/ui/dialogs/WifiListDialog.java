@@ -163,11 +163,11 @@ public class WifiListDialog extends BaseDialogFragment{
                 if(list == null || list.size() == 0){
                     // getActivity() returns null once the fragment is detached, so a refresh that
                     // finishes after dismiss posts nothing, here and in the post below.
-                    Activity emptyActivity = getActivity();
-                    if(emptyActivity == null){
+                    Activity activity = getActivity();
+                    if(activity == null){
                         return;
                     }
-                    emptyActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvNoDevice.setVisibility(View.VISIBLE);
@@ -207,11 +207,11 @@ public class WifiListDialog extends BaseDialogFragment{
                     wifiInfoList.add(item);
                 }
 
-                Activity listActivity = getActivity();
-                if(listActivity == null){
+                Activity activity = getActivity();
+                if(activity == null){
                     return;
                 }
-                listActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(wifiInfoList.size() == 0){
