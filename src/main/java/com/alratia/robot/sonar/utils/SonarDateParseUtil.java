@@ -35,14 +35,11 @@ public class SonarDateParseUtil {
         float g = 0;// 取当前点
 
         for (int i = 0, j = arr_length - 1; i < arr_length; j = i++) {
-            // The null check indexes arr, which has had its null entries removed, so the indexes
-            // line up with the coordinates read below.
-            if (arr.get(i) != null) {
-                g = arr.get(j)[0] * arr.get(i)[1] - arr.get(i)[0] * arr.get(j)[1];
-                sgn_g += g;// 计算有向面积
-                cent_x += (arr.get(i)[0] + arr.get(j)[0]) * g;
-                cent_y += (arr.get(i)[1] + arr.get(j)[1]) * g;
-            }
+            // arr holds no null entries: they were left out when it was filled.
+            g = arr.get(j)[0] * arr.get(i)[1] - arr.get(i)[0] * arr.get(j)[1];
+            sgn_g += g;// 计算有向面积
+            cent_x += (arr.get(i)[0] + arr.get(j)[0]) * g;
+            cent_y += (arr.get(i)[1] + arr.get(j)[1]) * g;
         }
 
         // Degenerate (zero-area) input yields (0,0) instead of dividing by zero.
