@@ -231,10 +231,8 @@ public class HkHkVideoCutPresenter implements HkVideoCutPresentImpl {
 
 	@Override
 	public void release() {
-		/*停止录像*/
-		SystemTransformJNAInstance.getInstance().SYSTRANS_Stop(SystemTransformByJNA.handle.getValue());
-		/*释放录像资源*/
-		SystemTransformJNAInstance.getInstance().SYSTRANS_Release(SystemTransformByJNA.handle.getValue());
+		// endRecord stops and releases the shared handle; with no recording running it is already
+		// released.
 		if (isRecord) {
 			Debug.d("海康：抓拍：视图退出，停止录像");
 			record(null);

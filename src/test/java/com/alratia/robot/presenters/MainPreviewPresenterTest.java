@@ -44,6 +44,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -231,5 +234,25 @@ public class MainPreviewPresenterTest {
         activity.findViewById(R.id.tv_recordTime).performClick();
         waitFor("key frame request", 3000, () -> camera.getKeyFrameRequests() == 1);
         activity.findViewById(R.id.tv_recordTime).performClick();
+    }
+
+    /** the view goes while recording: the recording is stopped once and reported stopped */
+    @Test
+    public void releaseWhileRecordingReportsTheStop() throws Exception {
+        startPreview();
+        List<String> reports = new ArrayList<>();
+        HkHkVideoCutPresenter cut = new HkHkVideoCutPresenter(activity, new HkHkVideoCutPresenter.OnHkRecordAndCaptureListener() {
+            @Override
+            public void record(int startOrStop, boolean isSuccess, String fileName) {
+                reports.add(startOrStop + " " + isSuccess);
+            }
+
+            @Override
+            public void capture(String filePath) {
+            }
+        });
+        assertTrue(cut.record(new File(FilesTestSupport.dir("Videos"), "release").getPath()));
+        cut.release();
+        assertEquals(Arrays.asList("0 true", "1 true"), reports);
     }
 }
