@@ -263,12 +263,18 @@ public class RemindDialog extends BaseDialogFragment {
                 setCancelBtnText();
                 mAllShowTime--;
                 if (mAllShowTime < 0) {
-                    if (onCancelSureListener != null) {
-                        onCancelSureListener.cancel();
-                    }
-                    // After dismiss, doOnDismiss cancels this task and its Timer, so the countdown
-                    // ends here.
-                    dismiss();
+                    // The countdown ends here; the close runs on the UI thread, and also while the
+                    // screen is in the background.
+                    cancel();
+                    tv2BtnCandelRemind.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onCancelSureListener != null) {
+                                onCancelSureListener.cancel();
+                            }
+                            dismissAllowingStateLoss();
+                        }
+                    });
                 }
             }
         };

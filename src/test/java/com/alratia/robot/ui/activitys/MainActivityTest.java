@@ -2,11 +2,13 @@ package com.alratia.robot.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +86,18 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
         assertTrue(other.isFinishing());
         assertTrue(Constants.isExitApp);
+    }
+
+    /** the exit question closes itself after its countdown, also while the screen is in the background */
+    @Test
+    public void exitQuestionClosesItselfInTheBackground() throws Exception {
+        MainActivity a = start();
+        click(a.findViewById(R.id.img_exit));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        Thread.sleep(7500);
+        idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("RemindDialog"));
+        assertTrue(!a.isFinishing());
     }
 
     /** 4.3 zoom, focus, light, extend buttons toggle their panels; test panel and specialist list */
