@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -239,6 +240,17 @@ public class PtzOsdJobsTest {
         waitFor(() -> !cgi.presets.contains(202) && wwaPresetCalls().size() >= 4);
         assertEquals(Arrays.asList(88, 104, 88, 103), wwaPresetCalls());
         assertEquals(0, cgi.unauthorized);
+
+        // opening the settings with auto-focus stored on moves nothing
+        SharedpreferenceUtils.setIsOpenAutoFocuse(true);
+        wwa.frames.clear();
+        settings = start(SettingActivity.class);
+        settings.findViewById(R.id.rbtn_advanceSet).performClick();
+        idle();
+        assertTrue(((Switch) shownPage(settings).findViewById(R.id.sw_openAutoFocuse)).isChecked());
+        Thread.sleep(500);
+        assertEquals(Arrays.asList(), wwaPresetCalls());
+        assertTrue(cgi.presets.isEmpty());
     }
 
     /** Settings, terminal tab: clock sync; the dialog asks, and is confirmed. */

@@ -60,7 +60,8 @@ public class AdvanceSetFragment extends BaseFragment{
 
         // Listeners are attached before the stored states are applied, so each setChecked below
         // that changes a switch runs the handler. That rewrites the same value and can log actions
-        // or send preset commands on open.
+        // on open; the auto-focus switch gets its listener after its state, so opening sends no
+        // preset commands.
         listener = new MySwitchOnCheckChangeListener();
         swShowHeadFirstName.setOnCheckedChangeListener(listener);
         swPtzAutoSpeed.setOnCheckedChangeListener(listener);
@@ -70,7 +71,6 @@ public class AdvanceSetFragment extends BaseFragment{
         swShowAlarm.setOnCheckedChangeListener(listener);
         swMinorVideo.setOnCheckedChangeListener(listener);
         swShowCrawlSpeed.setOnCheckedChangeListener(listener);
-        swOpenAutoFocuse.setOnCheckedChangeListener(listener);
 
         boolean isShowHeadName = BaseApplication.getSharedPreferences()
                 .getBoolean(RecordHeadHelper.KEY_IS_SHOW_RECORD_HEAD_FIRSTNAME, true);
@@ -90,10 +90,9 @@ public class AdvanceSetFragment extends BaseFragment{
         boolean isOpenRecordPause = BaseApplication.getSharedPreferences().getBoolean(KEY_IS_OPEN_RECORD_PAUSE, false);
         swRecordPause.setChecked(isOpenRecordPause);
 
-        // When this is true, the setChecked call triggers the preset-203 and camera preset
-        // commands every time the screen is created.
         boolean isOpenAutoFocuse = SharedpreferenceUtils.getIsOpenAutoFocuse();
         swOpenAutoFocuse.setChecked(isOpenAutoFocuse);
+        swOpenAutoFocuse.setOnCheckedChangeListener(listener);
     }
 
     @Override
