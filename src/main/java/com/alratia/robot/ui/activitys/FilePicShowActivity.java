@@ -89,7 +89,7 @@ public class FilePicShowActivity extends BaseActivity {
                 // folder under the save path.
                 List<File> files = fileACUtil.getPicFile(FileUtil.getFileSavePath() + "Pictures/", new String[]{"Sonar.jpg"}, ".jpg", ".jpeg");
                 //等待界面显示后再刷新列表
-                while (!tvFileActivtyDiskSize.isShown()) {
+                while (!isDestroyed() && !tvFileActivtyDiskSize.isShown()) {
                     ThreadUtil.sleep(100);
                 }
                 ThreadUtil.sleep(50);

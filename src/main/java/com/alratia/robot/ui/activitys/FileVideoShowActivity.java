@@ -111,9 +111,9 @@ public class FileVideoShowActivity extends BaseActivity {
             @Override
             public void run() {
                 final List<File> files = fileACUtil.getPicFile(FileUtil.getFileSavePath() + "Videos/", null, ".avi", ".mp4");
-                // This busy-waits with no time limit. If the label never becomes shown, for
-                // example because the activity is closed first, this worker thread keeps polling.
-                while (!tvFileActivtyDiskSize.isShown()) {
+                // Waits until the label is shown, or ends once the activity is destroyed (unbinding
+                // then clears the fields).
+                while (!isDestroyed() && !tvFileActivtyDiskSize.isShown()) {
                     //等第一个控件显示出来后再加载RecyclerView
                     ThreadUtil.sleep(100);
                 }

@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 11.1-11.5: saved pictures and videos, their lists, viewer, player and the combined browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -233,5 +235,21 @@ public class SavedFilesTest {
         confirm(act);
         assertFalse(v1.exists() || v1Xml.exists() || v1Sonar.exists());
         assertTrue(v2.exists() && v2Xml.exists());
+    }
+
+    /** a list screen closed before it shows: its loader ends with it, and nothing crashes */
+    @Test
+    public void listClosedBeforeItShows() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(FilePicShowActivity.class).create().destroy();
+            Robolectric.buildActivity(FileVideoShowActivity.class).create().destroy();
+            Thread.sleep(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
