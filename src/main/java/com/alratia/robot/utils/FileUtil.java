@@ -327,7 +327,7 @@ public class FileUtil {
         return true;
     }
     /**
-     * 通过反射获取所有存储卷的路径，失败返回null
+     * 通过反射获取所有存储卷的路径，失败时只返回默认存储路径（getSDPath）
      */
     public static String[] getExtSDCardPath(Context context) {
         StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -345,7 +345,7 @@ public class FileUtil {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return null;
+        return new String[]{getSDPath()};
 
     }
 
